@@ -1,0 +1,471 @@
+package pt.zaltetro.guessup.service;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
+
+import c.a.a.d_2;
+import c.a.a.i;
+
+import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+import pt.zaltetro.guessup.App;
+import pt.zaltetro.guessup.R;
+import pt.zaltetro.guessup.bus.events.CoinEvents;
+import pt.zaltetro.guessup.util.file.FileHelper;
+
+/**
+ * Started service that runs conversion commands on the app-wide FFmpeg instance. Three intent
+ * actions drive it, and it reports progress and results through the event bus and a progress
+ * notification.
+ */
+public class BackgroundFFmpegService extends Service {
+
+    private String outputName;
+    private i ffmpegTask;
+    private Date currentTime, totalDuration;
+    private SimpleDateFormat timeFormat;
+    private NotificationManager notificationManager;
+    private int notificationId;
+    private NotificationCompat.Builder notificationBuilder;
+    private boolean cancelRequested;
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        this.cancelRequested = false;
+        initFFmpeg();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        if (intent != null) {
+            switch (intent.getAction()) {
+                case "pt.zaltetro.guessup.startConvertffmpeg":
+                    startConvert(intent.getStringArrayExtra("command"), intent.getStringExtra("name"));
+                    break;
+                case "pt.zaltetro.guessup.stopConvertffmpeg":
+                    stopConvert();
+                    break;
+                case "pt.zaltetro.guessup.destroyffmpeg":
+                    destroyFFmpeg();
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        // START_STICKY lets the system restart the service with a null intent, which is why the
+        // intent is checked before use.
+        return START_STICKY;
+    }
+
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    private void initFFmpeg() {
+
+        this.outputName = null;
+        this.currentTime = null;
+        this.totalDuration = null;
+        this.timeFormat = new SimpleDateFormat("HH:mm:ss");
+        // durations are compared as offsets from the epoch, so parse them in UTC
+        this.timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+
+
+        try {
+            // A null instance means FFmpeg was destroyed or never set up, so nothing is
+            // initialised.
+            if (App.getInstance().getFFmpeg() == null) return;
+            // If this check fails, the instance is discarded and an error event is posted instead.
+            if (!App.getInstance().getFFmpeg().a()) {
+                destroyFFmpeg();
+                App.getInstance().getEventBus().a(new CoinEvents.DownloadEventTypes.DownloadErrorEvent("Error load binary"));
+            }
+        } catch (Exception e) {
+            destroyFFmpeg();
+            App.getInstance().getEventBus().a(new CoinEvents.DownloadEventTypes.DownloadErrorEvent(e.getMessage()));
+        }
+    }
+
+    private void runCommand(String[] commands) {
+
+        try {
+
+            if (App.getInstance().getFFmpeg() == null) return;
+
+            // The task handle is kept so that stopConvert and destroyFFmpeg can pass it back.
+            this.ffmpegTask = App.getInstance().getFFmpeg().a(commands, new d_2() {
+
+                @Override
+                public void c(String message) {
+
+                    File videoResized = FileHelper.getVideoFile(FileHelper.getTempPath(), outputName, false);
+
+                    if (videoResized.exists()) videoResized.delete();
+
+                    File videoWithWatermarkFile = FileHelper.getVideoFile(FileHelper.getTempPath(), outputName, true);
+
+                    if (videoWithWatermarkFile.exists())
+                        finishOutput(videoWithWatermarkFile, true);
+
+                    notifyComplete(outputName);
+
+                    // This path posts DownloadErrorEvent, but a watermarked file that exists is
+                    // still published first.
+                    App.getInstance().getEventBus().a(new CoinEvents.DownloadEventTypes.DownloadErrorEvent(message));
+
+                    totalDuration = null;
+                    currentTime = null;
+
+                    // outputName must be cleared before the cancelRequested check. While it is
+                    // non-null, destroyFFmpeg only defers again.
+                    outputName = null;
+
+                    if (cancelRequested) {
+                        destroyFFmpeg();
+                    }
+                }
+
+                @Override
+                public void b(String s) {
+                    // Each output line is parsed, and -1 means the line carried no timing
+                    // information.
+                    int progress = parseProgress(s);
+
+                    if (progress != -1) {
+                        updateProgress(progress);
+                        App.getInstance().getEventBus().a(new CoinEvents.DownloadEventTypes.DownloadProgressEvent(progress));
+                    }
+
+                }
+
+                @Override
+                public void a(String s) {
+
+                }
+
+                @Override
+                public void a() {
+
+                    createNotification();
+
+                }
+
+                @Override
+                public void b() {
+
+                    // The file without a watermark is preferred. The watermarked one is used only
+                    // when the other is missing.
+                    File videoTranscode = FileHelper.getVideoFile(FileHelper.getTempPath(), outputName, false);
+
+                    if (videoTranscode.exists())
+                        finishOutput(videoTranscode, false);
+
+                    else {
+                        File videoWithWatermarkFile = FileHelper.getVideoFile(FileHelper.getTempPath(), outputName, true);
+                        if (videoWithWatermarkFile.exists())
+                            finishOutput(videoWithWatermarkFile, true);
+                    }
+
+                    notifyComplete(outputName);
+
+                    App.getInstance().getEventBus().a(new CoinEvents.DownloadEventTypes.DownloadCompleteEvent());
+
+                    totalDuration = null;
+                    currentTime = null;
+
+                    outputName = null;
+
+                    if (cancelRequested) {
+                        destroyFFmpeg();
+                    }
+                }
+            });
+
+        } catch (Exception e) {
+
+            App.getInstance().getEventBus().a(new CoinEvents.DownloadEventTypes.DownloadErrorEvent(e.getMessage()));
+        }
+    }
+
+    private void startConvert(String[] command, String outputName) {
+
+        // Without an FFmpeg instance, no command runs. Any existing watermarked temp file is
+        // published, and completion is reported at once.
+        if (App.getInstance().getFFmpeg() == null) {
+            this.outputName = outputName;
+
+            File videoTranscode = FileHelper.getVideoFile(FileHelper.getTempPath(), this.outputName, true);
+
+            if (videoTranscode.exists()) {
+
+                finishOutput(videoTranscode, true);
+
+            }
+
+            try {
+                App.getInstance().getEventBus().a(new CoinEvents.DownloadEventTypes.DownloadCompleteEvent());
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            }
+
+            this.totalDuration = null;
+            this.currentTime = null;
+
+            this.outputName = null;
+
+            return;
+        }
+
+        // An empty command is ignored and leaves the current state untouched.
+        if (command.length == 0) return;
+
+        this.outputName = outputName;
+        runCommand(command);
+    }
+
+    private void stopConvert() {
+        if (App.getInstance().getFFmpeg() == null) return;
+
+        App.getInstance().getFFmpeg().a(ffmpegTask);
+
+        // The cancel notice is shown only if a duration line was already parsed.
+        if (totalDuration != null)
+            notifyCancelled();
+
+        this.outputName = null;
+        this.totalDuration = null;
+        this.currentTime = null;
+    }
+
+    private void deleteRecursive(File fileOrDirectory) {
+        // Inside a directory, only children whose names contain ".mp4" are deleted. Any other
+        // child keeps the directory non-empty, so its own delete fails.
+        if (fileOrDirectory.isDirectory())
+            for (File child : fileOrDirectory.listFiles()) {
+                if (child.getName().contains(".mp4")) {
+                    deleteRecursive(child);
+                }
+            }
+        fileOrDirectory.delete();
+    }
+
+    private void destroyFFmpeg() {
+
+        // While a conversion is running, destruction is deferred. The completion callbacks perform
+        // it once outputName is cleared.
+        if (this.outputName != null) {
+            this.cancelRequested = true;
+            return;
+        }
+
+        if (App.getInstance().getFFmpeg() == null) return;
+
+        App.getInstance().getFFmpeg().a(ffmpegTask);
+        // With the app-wide instance cleared, later start and stop requests take their null
+        // branches.
+        App.getInstance().setFFmpeg(null);
+    }
+
+    private float toPercent(float x, float in_min, float in_max) {
+        // Linear percentage: x = 30000 with in_max = 120000 gives 25.0. A zero range yields NaN or
+        // infinity, which later rounds to 0 or is clamped to 100.
+        return (x - in_min) / (in_max - in_min) * 100;
+    }
+
+    private int parseProgress(String message) {
+
+
+        boolean progressFlag = false;
+
+        if (message.contains("Duration")) {
+
+            progressFlag = true;
+
+            // time[2] assumes one whitespace run before "Duration:", as in "  Duration:
+            // 00:02:00.00, start: 0.0". The trailing comma is stripped.
+            String[] time = message.split("\\s+");
+            String outputTime = time[2].replace(",", "");
+
+
+            try {
+                // parse reads only the HH:mm:ss prefix, so the fraction is dropped. "00:02:00.00"
+                // gives 120000 ms. On failure, the previous duration is kept.
+                this.totalDuration = timeFormat.parse(outputTime);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+
+        } else if (message.contains("time=")) {
+
+            progressFlag = true;
+
+            String[] time = message.split("\\s+");
+            String outputTime = "";
+
+            for (int i = 0; i < time.length; i++) {
+                String data = time[i];
+                if (data.contains("time=")) {
+                    // For example, "time=00:00:30.00" gives "00:00:30.00", which is 30000 ms. With
+                    // a 120000 ms duration, that is progress 25.
+                    outputTime = data.split("=")[1].replace(",", "");
+                    break;
+                }
+            }
+
+            try {
+                this.currentTime = timeFormat.parse(outputTime);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+
+        }
+
+
+        if (!progressFlag) return -1;
+
+        // Until both times are known, a timing line reports 0 rather than -1.
+        if (this.currentTime != null && this.totalDuration != null) {
+            int progress = Math.round(toPercent(this.currentTime.getTime(), 0, this.totalDuration.getTime()));
+            // The current time can pass the header duration, so progress is capped at 100.
+            return progress >= 100 ? 100 : progress;
+        }
+
+        return 0;
+
+    }
+
+    private void finishOutput(File output, boolean withWatermark) {
+
+        // Once outputName is cleared, nothing is published.
+        if (this.outputName == null) return;
+
+        try {
+
+            File videoConvert = FileHelper.getVideoFile(FileHelper.getOutputPath(), this.outputName, withWatermark);
+            // The copy goes to the output directory, while the scanned path is built separately
+            // from outputName. The temp directory is cleared only after the scan completes, or at
+            // once on failure.
+            FileHelper.copyFile(output, FileHelper.getOutputDirectory(), !withWatermark);
+
+
+            MediaScannerConnection.scanFile(App.getInstance(), new String[]{videoConvert.toString()}, null,
+                    new MediaScannerConnection.OnScanCompletedListener() {
+                        @Override
+                        public void onScanCompleted(String path, Uri uri) {
+
+                            deleteRecursive(new File(FileHelper.getTempPath()));
+
+                        }
+                    });
+
+
+        } catch (Exception e) {
+            deleteRecursive(new File(FileHelper.getTempPath()));
+            e.printStackTrace();
+        }
+
+    }
+
+    private void createNotification() {
+
+        // Each conversion gets a fresh id from the current time truncated to int, so earlier
+        // notifications stay.
+        this.notificationId = (int) System.currentTimeMillis();
+
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        notificationBuilder = new NotificationCompat.Builder(App.getInstance(), "Channel_GuessUp_Video_Complete");
+
+        notificationBuilder.a(getResources().getString(R.string.video_notification_title))
+                .b(getResources().getString(R.string.video_notification_description))
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
+                .a(R.drawable.notification)
+                .a(true);
+
+        // From API 26 a notification shows only on an existing channel. Creating the channel again
+        // with the same id adds no duplicate.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            int importance = NotificationManager.IMPORTANCE_DEFAULT; //Set the importance level
+
+            CharSequence channel_description = "GuessUp";
+
+            NotificationChannel notificationChannel = new NotificationChannel("Channel_GuessUp_Video_Complete", channel_description, importance);
+
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+        }
+    }
+
+    private void updateProgress(int progress) {
+
+
+        // Progress is dropped until createNotification has run.
+        if (notificationBuilder == null) return;
+
+        notificationBuilder.setProgress(100, progress, false);
+
+        if (notificationManager == null) return;
+
+        notificationManager.notify(notificationId, notificationBuilder.b());
+
+
+    }
+
+    private void notifyComplete(String outputName) {
+
+        if (notificationBuilder == null) return;
+
+        notificationBuilder.b(true)
+                .b(getResources().getString(R.string.video_notification_complete))
+                .setProgress(0, 0, false);
+
+        if (notificationManager == null) return;
+
+        notificationManager.notify(notificationId, notificationBuilder.b());
+
+
+    }
+
+    private void notifyCancelled() {
+
+        if (notificationBuilder == null) return;
+
+        notificationBuilder.b(getResources().getString(R.string.video_notification_cancel))
+                .setProgress(0, 0, false);
+
+        if (notificationManager == null) return;
+
+        notificationManager.notify(notificationId, notificationBuilder.b());
+
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // If a conversion is still running, destruction is deferred until its callback runs.
+        destroyFFmpeg();
+    }
+
+
+}

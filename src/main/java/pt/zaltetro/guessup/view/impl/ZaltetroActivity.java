@@ -1,0 +1,39 @@
+package pt.zaltetro.guessup.view.impl;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.os.Handler;
+
+import pt.zaltetro.guessup.R;
+import pt.zaltetro.guessup.databinding.ActivityZaltetroBinding;
+
+public class ZaltetroActivity extends Activity {
+
+	private ActivityZaltetroBinding binding;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_zaltetro);
+		binding.logoImage.setImageResource(R.drawable.ic_logo_zaltetro);
+		binding.logoTextImage.setImageResource(R.drawable.zaltetro_logo_text);
+		// Opens the launch screen after 3 seconds on the main thread.
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				try{
+					Intent i = new Intent(ZaltetroActivity.this, LaunchActivity.class);
+					startActivity(i);
+					// Finishes this activity and any below it in the task, so Back does not return
+					// to this screen.
+					finishAffinity();
+				} catch(Exception e) {
+
+				}
+			}
+		}, 3000);
+	}
+}
