@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import pt.zaltetro.guessup.databinding.ActivityStoreBinding;
-import pt.zaltetro.guessup.databinding.ActivityTeamsDecksBinding2;
-import pt.zaltetro.guessup.databinding.ActivityTutorialBinding2;
+import pt.zaltetro.guessup.databinding.ActivityTeamsDecksBinding;
+import pt.zaltetro.guessup.databinding.ActivityTutorialBinding;
 import pt.zaltetro.guessup.databinding.AdapterChipItemBinding;
 import pt.zaltetro.guessup.databinding.AdapterCustomColorItemBinding;
 import pt.zaltetro.guessup.databinding.AdapterCustomIconItemBinding;
@@ -23,7 +23,7 @@ import pt.zaltetro.guessup.databinding.AdapterDeckSectionItemBinding;
 import pt.zaltetro.guessup.databinding.AdapterDeckSectionVipItemBinding;
 import pt.zaltetro.guessup.databinding.AdapterLeaderboardItemBinding;
 import pt.zaltetro.guessup.databinding.AdapterStoreFreeItemBinding;
-import pt.zaltetro.guessup.databinding.ActivityZaltetroBinding2;
+import pt.zaltetro.guessup.databinding.ActivityZaltetroBinding;
 import pt.zaltetro.guessup.databinding.AdapterStoreItemBinding;
 import pt.zaltetro.guessup.databinding.AdapterStoreRestoreItemBinding;
 import pt.zaltetro.guessup.databinding.AdapterStoreVipItemBinding;
@@ -50,7 +50,7 @@ import pt.zaltetro.guessup.databinding.ItemButtonAdvancedIconBinding;
 import pt.zaltetro.guessup.databinding.ItemButtonBinding;
 import pt.zaltetro.guessup.databinding.ItemButtonCircleBinding;
 import pt.zaltetro.guessup.databinding.ItemButtonIconBinding;
-import pt.zaltetro.guessup.databinding.ActivityCustomDeckBinding2;
+import pt.zaltetro.guessup.databinding.ActivityCustomDeckBinding;
 import pt.zaltetro.guessup.databinding.ItemCoinBinding;
 import pt.zaltetro.guessup.databinding.ItemDeckBinding;
 import pt.zaltetro.guessup.databinding.ItemDeckLabelBinding;
@@ -172,7 +172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // rather than a NullPointerException. getDataBinder already rejects null before calling
           // here.
           if ("layout/activity_zaltetro_0".equals(tag)) {
-            return new ActivityZaltetroBinding2(bindingComponent, view);
+            return new ActivityZaltetroBinding(bindingComponent, view);
           }
           // The received tag is included in the message, so a view inflated from a different
           // layout shows which tag it actually carried.
@@ -180,7 +180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 2: {
           if ("layout/activity_custom_deck_0".equals(tag)) {
-            return new ActivityCustomDeckBinding2(bindingComponent, view);
+            return new ActivityCustomDeckBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_custom_deck is invalid. Received: " + tag);
         }
@@ -258,13 +258,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 15: {
           if ("layout/activity_teams_decks_0".equals(tag)) {
-            return new ActivityTeamsDecksBinding2(bindingComponent, view);
+            return new ActivityTeamsDecksBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_teams_decks is invalid. Received: " + tag);
         }
         case 16: {
           if ("layout/activity_tutorial_0".equals(tag)) {
-            return new ActivityTutorialBinding2(bindingComponent, view);
+            return new ActivityTutorialBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_tutorial is invalid. Received: " + tag);
         }

@@ -65,8 +65,8 @@ public class Category$$Parcelable
         // The field order here must match read() exactly. Any reordering corrupts every later
         // value.
         parcel .writeString(category .realmGet$cover()) ;
-        (new RealmListParcelHelper() ).writeList(category .realmGet$subcategories_active(), parcel) ;
-        (new RealmListParcelHelper() ).writeList(category .realmGet$category_translations(), parcel) ;
+        (new RealmListParcelHelper() ).toParcel(category .realmGet$subcategories_active(), parcel) ;
+        (new RealmListParcelHelper() ).toParcel(category .realmGet$category_translations(), parcel) ;
         parcel .writeSerializable(category .realmGet$updated_at()) ;
         // Booleans are written as 1/0. On read, any value other than 1 becomes false.
         parcel .writeInt(category .realmGet$created() ? 1 : 0) ;
@@ -93,8 +93,8 @@ public class Category$$Parcelable
         Category category = new Category() ;
         identityMap .put(reservation, category) ;
         category .realmSet$cover(parcel .readString()) ;
-        category .realmSet$subcategories_active((new RealmListParcelHelper() ).readList(parcel)) ;
-        category .realmSet$category_translations((new RealmListParcelHelper() ).readList(parcel)) ;
+        category .realmSet$subcategories_active((new RealmListParcelHelper() ).fromParcel(parcel)) ;
+        category .realmSet$category_translations((new RealmListParcelHelper() ).fromParcel(parcel)) ;
         category .realmSet$updated_at((Date) parcel .readSerializable()) ;
         category .realmSet$created((parcel .readInt() == 1)) ;
         category .realmSet$created_at((Date) parcel .readSerializable()) ;

@@ -46,12 +46,12 @@ public class SubCategory$$Parcelable implements Parcelable, ParcelWrapper<pt.zal
             }
             // Each list is written by RealmListParcelHelper, and read must call fromParcel at the
             // same position.
-            new pt.zaltetro.guessup.util.parceler.RealmListParcelHelper().toParcel(subCategory$$1.realmGet$subcategory_translations(), parcel$$1);
+            new pt.zaltetro.guessup.util.parcel.RealmListParcelHelper().toParcel(subCategory$$1.realmGet$subcategory_translations(), parcel$$1);
             parcel$$1.writeString(subCategory$$1.realmGet$color());
             // Booleans are written as 1 or 0; read treats only 1 as true.
             parcel$$1.writeInt(subCategory$$1.realmGet$free_round() ? 1 : 0);
             parcel$$1.writeInt(subCategory$$1.realmGet$created() ? 1 : 0);
-            new pt.zaltetro.guessup.util.parceler.RealmListParcelHelper().toParcel(subCategory$$1.realmGet$words(), parcel$$1);
+            new pt.zaltetro.guessup.util.parcel.RealmListParcelHelper().toParcel(subCategory$$1.realmGet$words(), parcel$$1);
             parcel$$1.writeSerializable(subCategory$$1.realmGet$created_at());
             parcel$$1.writeSerializable(subCategory$$1.realmGet$updated_words());
             parcel$$1.writeInt(subCategory$$1.realmGet$sync() ? 1 : 0);
@@ -100,11 +100,11 @@ public class SubCategory$$Parcelable implements Parcelable, ParcelWrapper<pt.zal
         identityCache$$1.put(identity$$2, subCategory$$3);
         // A second int is read only when the marker is not negative.
         subCategory$$3.realmSet$is_active((parcel$$2.readInt()) < 0 ? null : parcel$$2.readInt());
-        subCategory$$3.realmSet$subcategory_translations(new pt.zaltetro.guessup.util.parceler.RealmListParcelHelper().fromParcel(parcel$$2));
+        subCategory$$3.realmSet$subcategory_translations(new pt.zaltetro.guessup.util.parcel.RealmListParcelHelper().fromParcel(parcel$$2));
         subCategory$$3.realmSet$color(parcel$$2.readString());
         subCategory$$3.realmSet$free_round((parcel$$2.readInt()) == 1);
         subCategory$$3.realmSet$created((parcel$$2.readInt()) == 1);
-        subCategory$$3.realmSet$words(new pt.zaltetro.guessup.util.parceler.RealmListParcelHelper().fromParcel(parcel$$2));
+        subCategory$$3.realmSet$words(new pt.zaltetro.guessup.util.parcel.RealmListParcelHelper().fromParcel(parcel$$2));
         subCategory$$3.realmSet$created_at((java.util.Date) parcel$$2.readSerializable());
         subCategory$$3.realmSet$updated_words((java.util.Date) parcel$$2.readSerializable());
         subCategory$$3.realmSet$sync((parcel$$2.readInt()) == 1);

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import org.parceler.a_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 import org.parceler.ParcelWrapper;
 
 /**
@@ -18,7 +18,7 @@ public class User$$Parcelable
 {
 
     /**
-     * Each createFromParcel call reads with a new a_2 instance, just as writeToParcel writes with
+     * Each createFromParcel call reads with a new IdentityCollection instance, just as writeToParcel writes with
      * a new one.
      */
     public static final Parcelable.Creator<User$$Parcelable> CREATOR
@@ -28,7 +28,7 @@ public class User$$Parcelable
                 Parcel parcel)
         {
             return new pt.zaltetro.guessup.entities.user.User$$Parcelable(
-                    pt.zaltetro.guessup.entities.user.User$$Parcelable.read(parcel, new a_2()));
+                    pt.zaltetro.guessup.entities.user.User$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -47,21 +47,21 @@ public class User$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // Always writes user$$0 together with its fields, starting from an empty a_2.
-        write(user$$0, parcel, flags, new a_2());
+        // Always writes user$$0 together with its fields, starting from an empty IdentityCollection.
+        write(user$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
-     * The first int comes from one of two branches. If identityMap.b(user) is not -1, that value
-     * is written and no fields follow. Otherwise identityMap.a(user) is written, followed by all
+     * The first int comes from one of two branches. If identityMap.getKey(user) is not -1, that value
+     * is written and no fields follow. Otherwise identityMap.put(user) is written, followed by all
      * 32 fields.
      */
-    public static  void write(pt.zaltetro.guessup.entities.user.User user$$1, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(user$$1);
+    public static  void write(pt.zaltetro.guessup.entities.user.User user$$1, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(user$$1);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(user$$1));
+            parcel.writeInt(identityMap.put(user$$1));
             // Strings and Dates are written as they are, null included. booleans are written as 1
             // or 0.
             parcel.writeSerializable(user$$1.realmGet$birthday());
@@ -152,24 +152,24 @@ public class User$$Parcelable
      * Mirrors write: it reads the first int, then the fields in exactly the order write emits
      * them.
      */
-    public static pt.zaltetro.guessup.entities.user.User read(Parcel parcel, a_2 identityMap) {
+    public static pt.zaltetro.guessup.entities.user.User read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        // When identityMap.a(identity) holds, the writer emitted no fields after this int. The
+        // When identityMap.containsKey(identity) holds, the writer emitted no fields after this int. The
         // method therefore returns or throws here without reading further.
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (pt.zaltetro.guessup.entities.user.User) identityMap.c(identity);
+                return (pt.zaltetro.guessup.entities.user.User) identityMap.get(identity);
             }
         }
-        int key = identityMap.a();
+        int key = identityMap.reserve();
         // Built with the no-arg constructor, so its flag defaults apply first. Every one of them
         // is overwritten below.
         pt.zaltetro.guessup.entities.user.User user$$5 = new pt.zaltetro.guessup.entities.user.User();
         // The instance is given to identityMap under key before any field is read, and again under
         // identity after the last one.
-        identityMap.a(key,user$$5);
+        identityMap.put(key, user$$5);
         user$$5.realmSet$birthday((Date) parcel.readSerializable());
         user$$5.realmSet$password_confirmation(parcel.readString());
         // Only 1 reads as true. Any other int reads as false.
@@ -233,7 +233,7 @@ public class User$$Parcelable
         } else {
             user$$5.realmSet$is_public(parcel.readInt() == 1);
         }
-        identityMap.a(identity, user$$5);
+        identityMap.put(identity, user$$5);
         return user$$5;
     }
 

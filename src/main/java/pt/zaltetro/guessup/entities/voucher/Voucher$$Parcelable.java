@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.Date;
 
 import org.parceler.ParcelWrapper;
-import org.parceler.a_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a Voucher for Android parcels. write and read must keep the same fields in the same order
@@ -25,17 +25,17 @@ public class Voucher$$Parcelable implements Parcelable, ParcelWrapper<Voucher> {
   public void writeToParcel(Parcel parcel$$0, int flags) {
     // Each top-level write gets a fresh identity cache, so identities refer only to objects inside
     // this one parcel.
-    write(voucher, parcel$$0, flags, new a_2());
+    write(voucher, parcel$$0, flags, new IdentityCollection());
   }
 
-  public static void write(Voucher voucher, Parcel parcel$$0, int flags, a_2 identityCache$$0) {
-    int identity$$0 = identityCache$$0.b((Object)voucher);
+  public static void write(Voucher voucher, Parcel parcel$$0, int flags, IdentityCollection identityCache$$0) {
+    int identity$$0 = identityCache$$0.getKey((Object)voucher);
     // When the cache gives anything other than -1, only that int is written and the field block is
     // skipped. read takes its other branch for it.
     if(identity$$0 != -1) {
       parcel$$0.writeInt(identity$$0);
     } else {
-      parcel$$0.writeInt(identityCache$$0.a((Object)voucher));
+      parcel$$0.writeInt(identityCache$$0.put((Object)voucher));
       parcel$$0.writeString(voucher.getCode());
       // A nullable Integer is written as -1 for null, or as 1 followed by the value. For example,
       // max_uses 5 writes 1 then 5, and null writes only -1.
@@ -81,7 +81,7 @@ public class Voucher$$Parcelable implements Parcelable, ParcelWrapper<Voucher> {
     @Override
     public Voucher$$Parcelable createFromParcel(Parcel parcel$$0) {
       // A fresh cache for each incoming parcel matches the fresh cache that write used.
-      return new Voucher$$Parcelable(read(parcel$$0, new a_2()));
+      return new Voucher$$Parcelable(read(parcel$$0, new IdentityCollection()));
     }
 
     @Override
@@ -90,23 +90,23 @@ public class Voucher$$Parcelable implements Parcelable, ParcelWrapper<Voucher> {
     }
   };
 
-  public static Voucher read(Parcel parcel$$0, a_2 identityCache$$0) {
+  public static Voucher read(Parcel parcel$$0, IdentityCollection identityCache$$0) {
     int identity$$0 = parcel$$0.readInt();
     // This is the case where write emitted the identity alone, so no fields follow it. The
     // exception aborts reading with the message shown.
-    if(identityCache$$0.a(identity$$0)) {
-      if(identityCache$$0.b(identity$$0)) {
-        throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if(identityCache$$0.containsKey(identity$$0)) {
+      if(identityCache$$0.isReserved(identity$$0)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (Voucher)identityCache$$0.c(identity$$0);
+        return (Voucher)identityCache$$0.get(identity$$0);
       }
     } else {
-      int identity$$02 = identityCache$$0.a();
+      int identity$$02 = identityCache$$0.reserve();
       Voucher voucher;
       voucher = new Voucher();
       // The new instance is stored before its fields are read. It is stored again at the end under
       // the identity read from the parcel.
-      identityCache$$0.a(identity$$02, (Object)voucher);
+      identityCache$$0.put(identity$$02, (Object)voucher);
       voucher.setCode(parcel$$0.readString());
       // The marker int is read first. The value int is read only when the marker is not negative,
       // mirroring write.
@@ -120,7 +120,7 @@ public class Voucher$$Parcelable implements Parcelable, ParcelWrapper<Voucher> {
       voucher.setVip(parcel$$0.readInt() == 1);
       voucher.setSync(parcel$$0.readInt() == 1);
       voucher.setAvailable_until((Date)parcel$$0.readSerializable());
-      identityCache$$0.a(identity$$0, voucher);
+      identityCache$$0.put(identity$$0, voucher);
       return voucher;
     }
   }

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.Date;
 
 import org.parceler.ParcelWrapper;
-import org.parceler.a_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a Word for Android parcels. write and read must keep the same field order and encoding, or
@@ -24,16 +24,16 @@ public class Word$$Parcelable implements Parcelable, ParcelWrapper<Word> {
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
     // Each top-level write gets a fresh identity cache, scoping identities to this parcel.
-    write(word, parcel$$0, flags, new a_2());
+    write(word, parcel$$0, flags, new IdentityCollection());
   }
 
-  public static void write(Word word, Parcel parcel$$0, int flags, a_2 identityCache$$0) {
-    int identity$$0 = identityCache$$0.b((Object)word);
+  public static void write(Word word, Parcel parcel$$0, int flags, IdentityCollection identityCache$$0) {
+    int identity$$0 = identityCache$$0.getKey((Object)word);
     // When the cache gives anything other than -1, only that int is written and no fields follow.
     if(identity$$0 != -1) {
       parcel$$0.writeInt(identity$$0);
     } else {
-      parcel$$0.writeInt(identityCache$$0.a((Object)word));
+      parcel$$0.writeInt(identityCache$$0.put((Object)word));
       // A null subcategory_id is written as -1 alone. Otherwise 1 is followed by the value; for
       // example, 12 writes 1 then 12.
       if(word.getSubcategory_id() == null) {
@@ -66,7 +66,7 @@ public class Word$$Parcelable implements Parcelable, ParcelWrapper<Word> {
     @Override
     public Word$$Parcelable createFromParcel(Parcel parcel$$0) {
       // A fresh cache for each incoming parcel matches the fresh cache that write used.
-      return new Word$$Parcelable(read(parcel$$0, new a_2()));
+      return new Word$$Parcelable(read(parcel$$0, new IdentityCollection()));
     }
 
     @Override
@@ -75,23 +75,23 @@ public class Word$$Parcelable implements Parcelable, ParcelWrapper<Word> {
     }
   };
 
-  public static Word read(Parcel parcel$$0, a_2 identityCache$$0) {
+  public static Word read(Parcel parcel$$0, IdentityCollection identityCache$$0) {
     int identity$$0 = parcel$$0.readInt();
     // This is the case where write emitted the identity alone, so no fields are read. The
     // exception aborts with the message shown.
-    if(identityCache$$0.a(identity$$0)) {
-      if(identityCache$$0.b(identity$$0)) {
-        throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if(identityCache$$0.containsKey(identity$$0)) {
+      if(identityCache$$0.isReserved(identity$$0)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (Word)identityCache$$0.c(identity$$0);
+        return (Word)identityCache$$0.get(identity$$0);
       }
     } else {
-      int identity$$02 = identityCache$$0.a();
+      int identity$$02 = identityCache$$0.reserve();
       Word word;
       word = new Word();
       // The new instance is stored before its fields are read. It is stored again at the end under
       // the identity from the parcel.
-      identityCache$$0.a(identity$$02, (Object)word);
+      identityCache$$0.put(identity$$02, (Object)word);
       // The marker is read first. The value int is read only when the marker is not negative.
       word.setSubcategory_id(parcel$$0.readInt() < 0?null:Integer.valueOf(parcel$$0.readInt()));
       word.setOriginal(parcel$$0.readString());
@@ -103,7 +103,7 @@ public class Word$$Parcelable implements Parcelable, ParcelWrapper<Word> {
       word.setId(parcel$$0.readInt());
       word.setLocale(parcel$$0.readString());
       word.setSync(parcel$$0.readInt() == 1);
-      identityCache$$0.a(identity$$0, word);
+      identityCache$$0.put(identity$$0, word);
       return word;
     }
   }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelWrapper;
-import org.parceler.a_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel wrapper for WordUser. The write order is subcategory_id, user_id, created, name, id,
@@ -16,7 +16,7 @@ public class WordUser$$Parcelable implements Parcelable, ParcelWrapper<pt.zaltet
     public static final Parcelable.Creator<WordUser$$Parcelable> CREATOR = new Creator<WordUser$$Parcelable>() {
         @Override
         public WordUser$$Parcelable createFromParcel(Parcel parcel) {
-            return new WordUser$$Parcelable(read(parcel, new a_2()));
+            return new WordUser$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -33,17 +33,17 @@ public class WordUser$$Parcelable implements Parcelable, ParcelWrapper<pt.zaltet
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(wordUser$$0, parcel, flags, new a_2());
+        write(wordUser$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(pt.zaltetro.guessup.entities.word_user.WordUser wordUser$$1, Parcel parcel, int flags, a_2 identitySet) {
-        int identity = identitySet.b(wordUser$$1);
+    public static void write(pt.zaltetro.guessup.entities.word_user.WordUser wordUser$$1, Parcel parcel, int flags, IdentityCollection identitySet) {
+        int identity = identitySet.getKey(wordUser$$1);
         // A result other than -1 means only that identity int is written and the fields are
         // skipped, so a repeated reference becomes a single int.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identitySet.a(wordUser$$1));
+            parcel.writeInt(identitySet.put(wordUser$$1));
             // A nullable Integer is written as the marker -1 alone, or as 1 followed by the value.
             // For example, null gives [-1] and 7 gives [1, 7].
             if (wordUser$$1.realmGet$subcategory_id() == null) {
@@ -73,18 +73,18 @@ public class WordUser$$Parcelable implements Parcelable, ParcelWrapper<pt.zaltet
     }
 
 
-    public static WordUser read(Parcel parcel, a_2 identitySet) {
+    public static WordUser read(Parcel parcel, IdentityCollection identitySet) {
         int identity = parcel.readInt();
         // An identity that was already seen is resolved without reading any more fields from the
         // parcel.
-        if (identitySet.a(identity)) {
-            if (identitySet.b(identity))
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            return (WordUser) identitySet.c(identity);
+        if (identitySet.containsKey(identity)) {
+            if (identitySet.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            return (WordUser) identitySet.get(identity);
         } else {
-            int nextId = identitySet.a();
+            int nextId = identitySet.reserve();
             WordUser wordUser$$2 = new WordUser();
-            identitySet.a(nextId, wordUser$$2);
+            identitySet.put(nextId, wordUser$$2);
             // The marker is read first. A negative marker means null with no value int after it;
             // otherwise the next int is the value.
             Integer value = parcel.readInt() < 0 ? null : parcel.readInt();
@@ -103,7 +103,7 @@ public class WordUser$$Parcelable implements Parcelable, ParcelWrapper<pt.zaltet
             boolean isBoolean2 = parcel.readInt() == 1;
             wordUser$$2.realmSet$sync(isBoolean2);
 
-            identitySet.a(identity, wordUser$$2);
+            identitySet.put(identity, wordUser$$2);
             return wordUser$$2;
         }
     }

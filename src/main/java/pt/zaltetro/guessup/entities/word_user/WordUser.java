@@ -24,7 +24,7 @@ public class WordUser extends RealmObject implements bc {
     public WordUser() {
         // Realm proxies need their object context before any field is touched
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // New objects start as not created and with sync set to true.
         realmSet$created(false);
@@ -37,7 +37,7 @@ public class WordUser extends RealmObject implements bc {
      */
     public WordUser(WordUser object) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$created(false);
         realmSet$sync(true);
