@@ -1,6 +1,6 @@
 package pt.zaltetro.guessup.api;
 
-import io.b.n;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,24 +17,24 @@ import retrofit2.http.QueryMap;
 
 /**
  * Retrofit interface: each call takes the Authorization header value as given and returns the full
- * Response wrapped in n, so callers can check the HTTP status and not just the body.
+ * Response wrapped in Observable, so callers can check the HTTP status and not just the body.
  */
 public interface ApiService {
 
     @GET("subcategories/{id}")
-    n<Response<SubCategory>> checkSubCategory(@Header("Authorization") String read, @Path("id") int subCategoryId, @QueryMap Map<String, String> queryMap);
+    Observable<Response<SubCategory>> checkSubCategory(@Header("Authorization") String read, @Path("id") int subCategoryId, @QueryMap Map<String, String> queryMap);
 
     @POST("vouchers/{code}")
-    n<Response<Voucher>> checkVoucher(@Header("Authorization") String read, @Path("code") String code, @QueryMap Map<String, String> queryMap);
+    Observable<Response<Voucher>> checkVoucher(@Header("Authorization") String read, @Path("code") String code, @QueryMap Map<String, String> queryMap);
 
     @GET("subcategories/updated")
-    n<Response<SubCategoryUpdated>> checkSubCategoriesUpdated(@Header("Authorization") String read, @QueryMap Map<String, String> date);
+    Observable<Response<SubCategoryUpdated>> checkSubCategoriesUpdated(@Header("Authorization") String read, @QueryMap Map<String, String> date);
 
     /**
      * The absolute URL overrides the Retrofit base URL, so this request goes to the Google Play
      * Developer API instead of the app's own server.
      */
     @POST("https://www.googleapis.com/androidpublisher/v2/applications/{packageName}/purchases/subscriptions/{subscriptionId}/tokens/{token}:cancel")
-    n<Response<Voucher>> cancelSubscription(@Header("Authorization") String read, @Path("packageName") String packageName, @Path("subscriptionId") String subscriptionId, @Path("token") String token);
+    Observable<Response<Voucher>> cancelSubscription(@Header("Authorization") String read, @Path("packageName") String packageName, @Path("subscriptionId") String subscriptionId, @Path("token") String token);
 
 }

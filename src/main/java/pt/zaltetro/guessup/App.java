@@ -1,0 +1,59 @@
+package pt.zaltetro.guessup;
+
+import android.app.Application;
+import android.content.Context;
+
+import io.realm.Realm;
+
+import org.solovyev.android.checkout.Billing;
+
+import pt.zaltetro.guessup.injection.component.AppComponent;
+import pt.zaltetro.guessup.injection.component.DaggerAppComponent;
+import pt.zaltetro.guessup.injection.module.AppModule;
+
+/**
+ * The application: builds the app-wide Dagger component, opens the Realm store and holds the
+ * Google Play billing connection that the screens share.
+ */
+public class App extends Application {
+
+    private static App instance;
+
+    private AppComponent appComponent;
+    private Billing billing;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+
+        Realm.init(this);
+
+        appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+
+        billing = new Billing(this, new Billing.DefaultConfiguration() {
+            // The Play public key is not part of these sources. Checkout needs a non-empty value,
+            // and this one is no key, so no purchase passes Checkout's signature check.
+            @Override
+            public String getPublicKey() {
+                return "none";
+            }
+        });
+    }
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    public Billing getBilling() {
+        return billing;
+    }
+}

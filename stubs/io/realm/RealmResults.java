@@ -1,0 +1,10 @@
+/*
+ * Stand-in for io.realm.RealmResults of Realm Java, whose served AAR holds only Android-ABI native
+ * code: the objects a query found, as a list.
+ */
+package io.realm;
+
+import java.util.ArrayList;
+
+public class RealmResults<E> extends ArrayList<E> {
+}
