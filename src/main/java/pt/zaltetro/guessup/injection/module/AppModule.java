@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.google.gson.GsonBuilder;
 
-import javax.inject.Singleton;
-
 import dagger.Module;
 import dagger.Provides;
 import pt.zaltetro.guessup.App;
@@ -20,6 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class AppModule {
 
     private final App app;
+    private ApiService apiService;
 
     public AppModule(App app) {
         this.app = app;
@@ -32,14 +31,17 @@ public class AppModule {
 
     /** The game server's address is the setting PREF_SERVER_URL, by default R.string.server_url. */
     @Provides
-    @Singleton
     ApiService provideApiService() {
+        if (apiService != null) {
+            return apiService;
+        }
         String url = PreferenceUtils.getString(app, "PREF_SERVER_URL", app.getString(R.string.server_url));
-        return new Retrofit.Builder()
+        apiService = new Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(ApiService.class);
+        return apiService;
     }
 }

@@ -22,14 +22,14 @@ import javax.inject.Inject;
 import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.callback.image.CoverCallback;
-import pt.zaltetro.guessup.databinding.LaunchBinding;
+import pt.zaltetro.guessup.databinding.ActivityLaunchBinding;
 import pt.zaltetro.guessup.entities.subcategory.SubCategory;
 import pt.zaltetro.guessup.entities.user.User;
 import pt.zaltetro.guessup.injection.component.AppComponent;
-import pt.zaltetro.guessup.injection.component.LaunchComponent;
+import pt.zaltetro.guessup.injection.component.DaggerLaunchComponent;
 import pt.zaltetro.guessup.injection.module.LaunchModule;
 import pt.zaltetro.guessup.presenter.LaunchPresenter;
-import pt.zaltetro.guessup.presenter.base.Presenter;
+import pt.zaltetro.guessup.presenter.factory.Presenter;
 import pt.zaltetro.guessup.service.BackgroundFFmpegService;
 import pt.zaltetro.guessup.service.BackgroundSoundService;
 import pt.zaltetro.guessup.util.date.DateUtil;
@@ -44,14 +44,14 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
     @Inject
     Presenter<LaunchPresenter> presenter;
 
-    private LaunchBinding binding;
+    private ActivityLaunchBinding binding;
 
-    private android.support.v7.app.b_2 dialog;
+    private android.support.v7.app.AlertDialog dialog;
 
     private SubCategory subCategory;
 
-    private org.b.a.a.a_2 billingClient;
-    private org.b.a.a.y subscriptionQuery;
+    private org.solovyev.android.checkout.ActivityCheckout billingClient;
+    private org.solovyev.android.checkout.Inventory subscriptionQuery;
 
     private List<Integer> deckIds;
     private List<Integer> categoryIds;
@@ -74,8 +74,8 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
     }
 
     @Override
-    protected void inject(AppComponent appComponent) {
-        LaunchComponent.builder().appComponent(appComponent).launchModule(new LaunchModule())
+    protected void injectDependencies(AppComponent appComponent) {
+        DaggerLaunchComponent.builder().appComponent(appComponent).launchModule(new LaunchModule())
                 .build().inject(this);
     }
 
@@ -168,10 +168,10 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
         if (App.getInstance().getBilling() == null)
             return;
 
-        billingClient = org.b.a.a.n.a(this, App.getInstance().getBilling());
+        billingClient = org.solovyev.android.checkout.Checkout.forActivity(this, App.getInstance().getBilling());
 
-        billingClient.b();
-        subscriptionQuery = billingClient.c();
+        billingClient.start();
+        subscriptionQuery = billingClient.makeInventory();
     }
 
     private void animateProgress(float toProgress) {
@@ -190,17 +190,17 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
             return;
         }
 
-        subscriptionQuery.a(org.b.a.a.y.d_2.b()
-                .c().a("subs", "vip_1_month"), new org.b.a.a.y.a_2() {
+        subscriptionQuery.load(org.solovyev.android.checkout.Inventory.Request.create()
+                .loadAllPurchases().loadSkus("subs", "vip_1_month"), new org.solovyev.android.checkout.Inventory.Callback() {
             @Override
-            public void a(org.b.a.a.y.c_2 queryResult) {
+            public void onLoaded(org.solovyev.android.checkout.Inventory.Products queryResult) {
 
-                for (org.b.a.a.y.b_2 purchase : queryResult) {
-                    if (purchase.a("vip_1_month") && !purchase.a().isEmpty()) {
-                        org.b.a.a.ah details = (org.b.a.a.ah) purchase.a().get(purchase.a().size() - 1);
+                for (org.solovyev.android.checkout.Inventory.Product purchase : queryResult) {
+                    if (purchase.isPurchased("vip_1_month") && !purchase.getPurchases().isEmpty()) {
+                        org.solovyev.android.checkout.Purchase details = (org.solovyev.android.checkout.Purchase) purchase.getPurchases().get(purchase.getPurchases().size() - 1);
 
                         if (basePresenter != null)
-                            basePresenter.checkSubscription(details.d, details.b, details.h);
+                            basePresenter.checkSubscription(details.time, details.orderId, details.autoRenewing);
 
                         return;
                     }
@@ -383,16 +383,16 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
     }
 
     private void loadCover(String cover, CoverCallback callback) {
-        com.bumptech.glide.e_2.a(this).e();
-        ImageLoader.preload(this, cover, new com.bumptech.glide.g.d_2() {
+        com.bumptech.glide.Glide.get(this).clearMemory();
+        ImageLoader.preload(this, cover, new com.bumptech.glide.request.RequestListener() {
             @Override
-            public boolean a(Exception e, Object o, com.bumptech.glide.g.b.k k, boolean b) {
+            public boolean onException(Exception e, Object o, com.bumptech.glide.request.target.Target k, boolean b) {
                 scheduleStart();
                 return false;
             }
 
             @Override
-            public boolean a(Object o, Object o2, com.bumptech.glide.g.b.k k, boolean b, boolean b1) {
+            public boolean onResourceReady(Object o, Object o2, com.bumptech.glide.request.target.Target k, boolean b, boolean b1) {
                 callback.onLoaded();
 
                 return false;
@@ -432,7 +432,7 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
     @Override
     protected void onDestroy() {
         if (billingClient != null)
-            billingClient.d();
+            billingClient.stop();
 
         super.onDestroy();
 
@@ -452,7 +452,7 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
         super.onActivityResult(requestCode, resultCode, data);
 
         if (billingClient != null) {
-            billingClient.a(requestCode, resultCode, data);
+            billingClient.onActivityResult(requestCode, resultCode, data);
         }
     }
 

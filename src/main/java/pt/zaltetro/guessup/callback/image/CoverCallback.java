@@ -1,0 +1,7 @@
+package pt.zaltetro.guessup.callback.image;
+
+/** Told when a deck's cover has been loaded. */
+public interface CoverCallback {
+
+    void onLoaded();
+}

@@ -1,0 +1,11 @@
+package pt.zaltetro.guessup.injection.component;
+
+import dagger.Component;
+import pt.zaltetro.guessup.injection.module.LaunchModule;
+import pt.zaltetro.guessup.view.impl.LaunchActivity;
+
+@Component(dependencies = AppComponent.class, modules = LaunchModule.class)
+public interface LaunchComponent {
+
+    void inject(LaunchActivity activity);
+}

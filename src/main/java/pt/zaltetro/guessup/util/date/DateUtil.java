@@ -1,0 +1,16 @@
+package pt.zaltetro.guessup.util.date;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** Dates as the game server writes and reads them. */
+public final class DateUtil {
+
+    private DateUtil() {
+    }
+
+    public static String formatDateTime(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date);
+    }
+}

@@ -1,0 +1,50 @@
+package pt.zaltetro.guessup;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import gameserver.GameServer;
+import io.realm.Realm;
+import org.robolectric.RuntimeEnvironment;
+import playstore.BillingService;
+import pt.zaltetro.guessup.util.preferences.PreferenceUtils;
+
+/** The host's part in tests and in the start: the server and billing stand-ins, and the clock. */
+public final class Hosting {
+
+    private Hosting() {
+    }
+
+    /** Starts the game server stand-in on a free port, points the app at it and hands Checkout the billing stand-in. */
+    public static GameServer start() {
+        GameServer server = GameServer.start(0);
+        App app = (App) RuntimeEnvironment.getApplication();
+        PreferenceUtils.putString(app, "PREF_SERVER_URL", server.getUrl());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(BillingService.ACTION).setPackage(BillingService.PACKAGE),
+                new ComponentName(BillingService.PACKAGE, BillingService.class.getName()), new BillingService());
+        Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
+        return server;
+    }
+
+    /** Lets the app's clock and its background work run, 100 ms at a time, until done or 30 s of app time. */
+    public static boolean runUntil(BooleanSupplier done) {
+        for (int step = 0; step < 300; step++) {
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        return false;
+    }
+}
