@@ -14,7 +14,7 @@ import javax.inject.Inject;
 
 import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.R;
-import pt.zaltetro.guessup.databinding.LanguageActivityBinding;
+import pt.zaltetro.guessup.databinding.ActivityLanguageBinding;
 import pt.zaltetro.guessup.injection.component.AppComponent;
 import pt.zaltetro.guessup.injection.component.DaggerLanguageViewComponent;
 import pt.zaltetro.guessup.injection.module.LanguageViewModule;
@@ -31,13 +31,15 @@ import pt.zaltetro.guessup.util.view.ViewHelper;
  */
 public final class LanguageActivity extends BaseMvpActivity<LanguagePresenter, Object> {
 
-    private LanguageActivityBinding languageActivityBinding;
+    private ActivityLanguageBinding languageActivityBinding;
 
     /**
      * True only while the current code matches one of the six supported options. Next does nothing
      * while it is false.
      */
     private boolean languageSelected;
+    /** The code last picked (or read at start); Next and Close store it as PREF_LANGUAGE. */
+    private String language;
     /**
      * Shared by Close and Next, so a tap on either blocks both for 1000 ms.
      */
@@ -76,7 +78,7 @@ public final class LanguageActivity extends BaseMvpActivity<LanguagePresenter, O
         if (PreferenceUtils.getBoolean(this, "PREF_FIRST_TIME", true)) {
             languageActivityBinding.closeButton.setVisibility(View.GONE);
             if (!DeviceUtils.hasMotionSensor(this)) {
-                PreferenceUtils.save(App.getInstance(), "PREF_TAP", 2);
+                PreferenceUtils.putInt(App.getInstance(), "PREF_TAP", 2);
             }
         } else {
             languageActivityBinding.nextButton.setVisibility(View.GONE);
@@ -92,6 +94,7 @@ public final class LanguageActivity extends BaseMvpActivity<LanguagePresenter, O
                     return;
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
+                PreferenceUtils.putString(App.getInstance(), "PREF_LANGUAGE", language);
                 finish();
             }
         });
@@ -108,7 +111,8 @@ public final class LanguageActivity extends BaseMvpActivity<LanguagePresenter, O
                 // finishAffinity removes this task's activities below, so Back does not return
                 // here.
                 if (languageSelected) {
-                    PreferenceUtils.save(App.getInstance(), "PREF_FIRST_TIME", false);
+                    PreferenceUtils.putBoolean(App.getInstance(), "PREF_FIRST_TIME", false);
+                    PreferenceUtils.putString(App.getInstance(), "PREF_LANGUAGE", language);
                     startActivity(new Intent(LanguageActivity.this, HomeActivity.class));
                     finishAffinity();
                 }
@@ -164,6 +168,7 @@ public final class LanguageActivity extends BaseMvpActivity<LanguagePresenter, O
      * highlighted and Next at 0.5 alpha.
      */
     private void selectLanguage(String language) {
+        this.language = language;
         styleLanguageItem(languageActivityBinding.englishBackground, R.color.white,
                 languageActivityBinding.englishText, R.color.cloudy_blue);
         styleLanguageItem(languageActivityBinding.frenchBackground, R.color.white,
