@@ -34,7 +34,12 @@ public final class Hosting {
 
     /** Lets the app's clock and its background work run, 100 ms at a time, until done or 30 s of app time. */
     public static boolean runUntil(BooleanSupplier done) {
-        for (int step = 0; step < 300; step++) {
+        return runUntil(done, 300);
+    }
+
+    /** The same, for at most the given number of 100 ms steps. */
+    public static boolean runUntil(BooleanSupplier done, int steps) {
+        for (int step = 0; step < steps; step++) {
             if (done.getAsBoolean()) {
                 return true;
             }

@@ -53,6 +53,14 @@ public class LaunchActivityTest {
     }
 
     @Test
+    public void splashOpensLaunchAfterThreeSeconds() {
+        ZaltetroActivity splash = Robolectric.buildActivity(ZaltetroActivity.class).setup().get();
+
+        assertTrue(Hosting.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 31));
+        assertEquals(LaunchActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void syncStoresTheChangedDecksThenOpensLanguageOnFirstRun() {
         Intent next = launchUntilNextScreen();
 
