@@ -3,9 +3,15 @@ package pt.zaltetro.guessup;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import io.realm.Realm;
 
+import nl.bravobit.ffmpeg.FFmpeg;
+
 import org.solovyev.android.checkout.Billing;
+
+import pt.zaltetro.guessup.bus.RxBus;
 
 import pt.zaltetro.guessup.injection.component.AppComponent;
 import pt.zaltetro.guessup.injection.component.DaggerAppComponent;
@@ -21,6 +27,9 @@ public class App extends Application {
 
     private AppComponent appComponent;
     private Billing billing;
+    private GoogleApiClient googleApiClient;
+    private FFmpeg ffmpeg;
+    private final RxBus bus = new RxBus();
 
     @Override
     public void onCreate() {
@@ -55,5 +64,27 @@ public class App extends Application {
 
     public Billing getBilling() {
         return billing;
+    }
+
+    /** The Play Games client the screens share; null until Home builds one. */
+    public GoogleApiClient getGoogleApiClient() {
+        return googleApiClient;
+    }
+
+    public void setGoogleApiClient(GoogleApiClient googleApiClient) {
+        this.googleApiClient = googleApiClient;
+    }
+
+    /** The video converter; null while none is set up. */
+    public FFmpeg getFFmpeg() {
+        return ffmpeg;
+    }
+
+    public void setFFmpeg(FFmpeg ffmpeg) {
+        this.ffmpeg = ffmpeg;
+    }
+
+    public RxBus getBus() {
+        return bus;
     }
 }

@@ -12,8 +12,8 @@ import android.os.Build;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
-import c.a.a.d_2;
-import c.a.a.i;
+import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
+import nl.bravobit.ffmpeg.FFtask;
 
 import java.io.File;
 import java.text.ParseException;
@@ -34,7 +34,7 @@ import pt.zaltetro.guessup.util.file.FileHelper;
 public class BackgroundFFmpegService extends Service {
 
     private String outputName;
-    private i ffmpegTask;
+    private FFtask ffmpegTask;
     private Date currentTime, totalDuration;
     private SimpleDateFormat timeFormat;
     private NotificationManager notificationManager;
@@ -95,13 +95,13 @@ public class BackgroundFFmpegService extends Service {
             // initialised.
             if (App.getInstance().getFFmpeg() == null) return;
             // If this check fails, the instance is discarded and an error event is posted instead.
-            if (!App.getInstance().getFFmpeg().a()) {
+            if (!App.getInstance().getFFmpeg().isSupported()) {
                 destroyFFmpeg();
-                App.getInstance().getEventBus().a(new CoinEvents.DownloadEventTypes.DownloadErrorEvent("Error load binary"));
+                App.getInstance().getBus().post(new CoinEvents.DownloadEventTypes.DownloadErrorEvent("Error load binary"));
             }
         } catch (Exception e) {
             destroyFFmpeg();
-            App.getInstance().getEventBus().a(new CoinEvents.DownloadEventTypes.DownloadErrorEvent(e.getMessage()));
+            App.getInstance().getBus().post(new CoinEvents.DownloadEventTypes.DownloadErrorEvent(e.getMessage()));
         }
     }
 
@@ -112,10 +112,10 @@ public class BackgroundFFmpegService extends Service {
             if (App.getInstance().getFFmpeg() == null) return;
 
             // The task handle is kept so that stopConvert and destroyFFmpeg can pass it back.
-            this.ffmpegTask = App.getInstance().getFFmpeg().a(commands, new d_2() {
+            this.ffmpegTask = App.getInstance().getFFmpeg().execute(commands, new ExecuteBinaryResponseHandler() {
 
                 @Override
-                public void c(String message) {
+                public void onFailure(String message) {
 
                     File videoResized = FileHelper.getVideoFile(FileHelper.getTempPath(), outputName, false);
 
@@ -130,7 +130,7 @@ public class BackgroundFFmpegService extends Service {
 
                     // This path posts DownloadErrorEvent, but a watermarked file that exists is
                     // still published first.
-                    App.getInstance().getEventBus().a(new CoinEvents.DownloadEventTypes.DownloadErrorEvent(message));
+                    App.getInstance().getBus().post(new CoinEvents.DownloadEventTypes.DownloadErrorEvent(message));
 
                     totalDuration = null;
                     currentTime = null;
@@ -145,32 +145,32 @@ public class BackgroundFFmpegService extends Service {
                 }
 
                 @Override
-                public void b(String s) {
+                public void onProgress(String s) {
                     // Each output line is parsed, and -1 means the line carried no timing
                     // information.
                     int progress = parseProgress(s);
 
                     if (progress != -1) {
                         updateProgress(progress);
-                        App.getInstance().getEventBus().a(new CoinEvents.DownloadEventTypes.DownloadProgressEvent(progress));
+                        App.getInstance().getBus().post(new CoinEvents.DownloadEventTypes.DownloadProgressEvent(progress));
                     }
 
                 }
 
                 @Override
-                public void a(String s) {
+                public void onSuccess(String s) {
 
                 }
 
                 @Override
-                public void a() {
+                public void onStart() {
 
                     createNotification();
 
                 }
 
                 @Override
-                public void b() {
+                public void onFinish() {
 
                     // The file without a watermark is preferred. The watermarked one is used only
                     // when the other is missing.
@@ -187,7 +187,7 @@ public class BackgroundFFmpegService extends Service {
 
                     notifyComplete(outputName);
 
-                    App.getInstance().getEventBus().a(new CoinEvents.DownloadEventTypes.DownloadCompleteEvent());
+                    App.getInstance().getBus().post(new CoinEvents.DownloadEventTypes.DownloadCompleteEvent());
 
                     totalDuration = null;
                     currentTime = null;
@@ -202,7 +202,7 @@ public class BackgroundFFmpegService extends Service {
 
         } catch (Exception e) {
 
-            App.getInstance().getEventBus().a(new CoinEvents.DownloadEventTypes.DownloadErrorEvent(e.getMessage()));
+            App.getInstance().getBus().post(new CoinEvents.DownloadEventTypes.DownloadErrorEvent(e.getMessage()));
         }
     }
 
@@ -222,7 +222,7 @@ public class BackgroundFFmpegService extends Service {
             }
 
             try {
-                App.getInstance().getEventBus().a(new CoinEvents.DownloadEventTypes.DownloadCompleteEvent());
+                App.getInstance().getBus().post(new CoinEvents.DownloadEventTypes.DownloadCompleteEvent());
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -245,7 +245,7 @@ public class BackgroundFFmpegService extends Service {
     private void stopConvert() {
         if (App.getInstance().getFFmpeg() == null) return;
 
-        App.getInstance().getFFmpeg().a(ffmpegTask);
+        App.getInstance().getFFmpeg().killRunningProcesses(ffmpegTask);
 
         // The cancel notice is shown only if a duration line was already parsed.
         if (totalDuration != null)
@@ -279,7 +279,7 @@ public class BackgroundFFmpegService extends Service {
 
         if (App.getInstance().getFFmpeg() == null) return;
 
-        App.getInstance().getFFmpeg().a(ffmpegTask);
+        App.getInstance().getFFmpeg().killRunningProcesses(ffmpegTask);
         // With the app-wide instance cleared, later start and stop requests take their null
         // branches.
         App.getInstance().setFFmpeg(null);
@@ -395,11 +395,11 @@ public class BackgroundFFmpegService extends Service {
 
         notificationBuilder = new NotificationCompat.Builder(App.getInstance(), "Channel_GuessUp_Video_Complete");
 
-        notificationBuilder.a(getResources().getString(R.string.video_notification_title))
-                .b(getResources().getString(R.string.video_notification_description))
+        notificationBuilder.setContentTitle(getResources().getString(R.string.video_notification_title))
+                .setContentText(getResources().getString(R.string.video_notification_description))
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                .a(R.drawable.notification)
-                .a(true);
+                .setSmallIcon(R.drawable.notification)
+                .setOnlyAlertOnce(true);
 
         // From API 26 a notification shows only on an existing channel. Creating the channel again
         // with the same id adds no duplicate.
@@ -427,7 +427,7 @@ public class BackgroundFFmpegService extends Service {
 
         if (notificationManager == null) return;
 
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
 
     }
@@ -436,13 +436,13 @@ public class BackgroundFFmpegService extends Service {
 
         if (notificationBuilder == null) return;
 
-        notificationBuilder.b(true)
-                .b(getResources().getString(R.string.video_notification_complete))
+        notificationBuilder.setAutoCancel(true)
+                .setContentText(getResources().getString(R.string.video_notification_complete))
                 .setProgress(0, 0, false);
 
         if (notificationManager == null) return;
 
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
 
     }
@@ -451,12 +451,12 @@ public class BackgroundFFmpegService extends Service {
 
         if (notificationBuilder == null) return;
 
-        notificationBuilder.b(getResources().getString(R.string.video_notification_cancel))
+        notificationBuilder.setContentText(getResources().getString(R.string.video_notification_cancel))
                 .setProgress(0, 0, false);
 
         if (notificationManager == null) return;
 
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
 
     }

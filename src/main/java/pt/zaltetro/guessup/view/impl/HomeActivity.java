@@ -29,7 +29,7 @@ import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.adapter.HomePagerAdapter;
 import pt.zaltetro.guessup.callback.savegame.UserDataCallback;
-import pt.zaltetro.guessup.databinding.HomeActivityBinding;
+import pt.zaltetro.guessup.databinding.ActivityHomeBinding;
 import pt.zaltetro.guessup.entities.subcategory.SubCategoryCollection;
 import pt.zaltetro.guessup.entities.subcategory_user.SubCategoryUser;
 import pt.zaltetro.guessup.entities.subcategory_user.SubCategoryUserCollection;
@@ -42,7 +42,7 @@ import pt.zaltetro.guessup.presenter.factory.Presenter;
 import pt.zaltetro.guessup.service.BackgroundFFmpegService;
 import pt.zaltetro.guessup.service.BackgroundSoundService;
 import pt.zaltetro.guessup.util.DeviceUtils;
-import pt.zaltetro.guessup.util.games.DeckService;
+import pt.zaltetro.guessup.util.sync.DeckService;
 import pt.zaltetro.guessup.util.games.GoogleApiClientFactory;
 import pt.zaltetro.guessup.util.games.GooglePlayServicesUtils;
 import pt.zaltetro.guessup.util.lifecycle.LifecycleUtils;
@@ -62,7 +62,7 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
      * clear resolvingError and retry the connection.
      */
     private static final int REQUEST_ACHIEVEMENTS = 9001;
-    private HomeActivityBinding homeActivityBinding;
+    private ActivityHomeBinding homeActivityBinding;
     private HomePagerAdapter homePagerAdapter;
     private DeckService saveGameManager;
     private FirebaseAnalytics firebaseAnalytics;
@@ -135,9 +135,9 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
         // flag is cleared.
         if (PreferenceUtils.getBoolean(this, "PREF_CONTROLLER_FIRST_TIME", true)) {
             if (!DeviceUtils.hasMotionSensor(this)) {
-                PreferenceUtils.save(App.getInstance(), "PREF_TAP", 2);
+                PreferenceUtils.putInt(App.getInstance(), "PREF_TAP", 2);
             }
-            PreferenceUtils.save(this, "PREF_CONTROLLER_FIRST_TIME", false);
+            PreferenceUtils.putBoolean(this, "PREF_CONTROLLER_FIRST_TIME", false);
         }
 
         // Any nonzero integer in the "giveaway" remote value shows the dialog. It shows only once,
@@ -148,7 +148,7 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
             try {
                 if (Integer.parseInt(giveaway) != 0 && PreferenceUtils.getBoolean(this, "PREF_GIVEAWAY_COINS", true)) {
                     new GiveawayDialog.Builder().build().show(getSupportFragmentManager(), "giveawayDialog");
-                    PreferenceUtils.save(this, "PREF_GIVEAWAY_COINS", false);
+                    PreferenceUtils.putBoolean(this, "PREF_GIVEAWAY_COINS", false);
                 }
             } catch (Exception e) {
                 //ignore number format exception
@@ -335,59 +335,59 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
      */
     @Override
     public void showUserData(final User userData, final SubCategoryCollection subCategories, final SubCategoryUserCollection subCategoryUsers) {
-        PreferenceUtils.save(this, "PREF_GAME_ADS", userData.realmGet$adsVisible());
-        PreferenceUtils.save(this, "PREF_FACEBOOK_FOLLOW", userData.getFollowApp());
-        PreferenceUtils.save(this, "PREF_INSTAGRAM_FOLLOW", userData.getFollowInstagramApp());
-        PreferenceUtils.save(this, "PREF_ZALTETRO_FACEBOOK_FOLLOW", userData.getFollowZaltetroFacebookApp());
-        PreferenceUtils.save(this, "PREF_ZALTETRO_INSTAGRAM_FOLLOW", userData.getFollowZaltetroInstagramApp());
-        PreferenceUtils.save(this, "PREF_FACEBOOK_SHARE", userData.getShareApp());
+        PreferenceUtils.putBoolean(this, "PREF_GAME_ADS", userData.realmGet$adsVisible());
+        PreferenceUtils.putBoolean(this, "PREF_FACEBOOK_FOLLOW", userData.getFollowApp());
+        PreferenceUtils.putBoolean(this, "PREF_INSTAGRAM_FOLLOW", userData.getFollowInstagramApp());
+        PreferenceUtils.putBoolean(this, "PREF_ZALTETRO_FACEBOOK_FOLLOW", userData.getFollowZaltetroFacebookApp());
+        PreferenceUtils.putBoolean(this, "PREF_ZALTETRO_INSTAGRAM_FOLLOW", userData.getFollowZaltetroInstagramApp());
+        PreferenceUtils.putBoolean(this, "PREF_FACEBOOK_SHARE", userData.getShareApp());
         saveGameManager = DeckService.getInstance();
         saveGameManager.loadSaveGame(App.getInstance().getGoogleApiClient(), new UserDataCallback() {
             @Override
             public void onDataLoaded(User user, List<Integer> levelsPlayed, List<Integer> levelsBought, List<String> packsBought, List<SubCategoryUser> subCategoriesUsers) {
                 // The flag is cleared before saving, so the import happens only once per install.
                 if (PreferenceUtils.getBoolean(HomeActivity.this, "PREF_LOAD_SAVE_GAME_FIRST_TIME", true)) {
-                    PreferenceUtils.save(HomeActivity.this,
+                    PreferenceUtils.putBoolean(HomeActivity.this,
                             "PREF_LOAD_SAVE_GAME_FIRST_TIME", false);
                     // VIP fields come from the local user, not from the cloud copy.
                     user.setVip_expires(userData.getVip_expires());
                     user.setVip(userData.getVip());
                     user.setVip_cancel(userData.getVip_cancel());
                     // Each save is skipped when no presenter is attached at callback time.
-                    if (mvpPresenter != null) {
-                        mvpPresenter.saveUser(user);
+                    if (basePresenter != null) {
+                        basePresenter.saveUser(user);
                     }
-                    if (mvpPresenter != null) {
-                        mvpPresenter.saveBoughtPacks(packsBought);
+                    if (basePresenter != null) {
+                        basePresenter.saveBoughtPacks(packsBought);
                     }
-                    if (mvpPresenter != null) {
-                        mvpPresenter.saveBoughtLevels(levelsBought);
+                    if (basePresenter != null) {
+                        basePresenter.saveBoughtLevels(levelsBought);
                     }
-                    if (mvpPresenter != null) {
-                        mvpPresenter.savePlayedLevels(levelsPlayed);
+                    if (basePresenter != null) {
+                        basePresenter.savePlayedLevels(levelsPlayed);
                     }
-                    if (mvpPresenter != null) {
-                        mvpPresenter.savePlayedLevels(levelsPlayed);
+                    if (basePresenter != null) {
+                        basePresenter.savePlayedLevels(levelsPlayed);
                     }
-                    if (mvpPresenter != null) {
+                    if (basePresenter != null) {
                         for (SubCategoryUser s : subCategoriesUsers) {
-                            mvpPresenter.saveSubCategoryUser(s);
+                            basePresenter.saveSubCategoryUser(s);
                         }
                     }
                 } else if (saveGameManager != null && App.getInstance().getGoogleApiClient() != null && App.getInstance().getGoogleApiClient().isConnected()) {
                     // Clearing first makes the cloud lists mirror the local ones, instead of
                     // growing with repeated entries on each load.
-                    saveGameManager.getSaveGame().clearSubCategoryBuys();
-                    saveGameManager.getSaveGame().clearSubCategoryUsers();
+                    saveGameManager.getData().clearSubCategoryBuys();
+                    saveGameManager.getData().clearSubCategoryUsers();
                     for (int i = 0; i < subCategories.subCategoryBuys.size(); i++) {
-                        saveGameManager.getSaveGame().addSubCategoryBuy(subCategories.subCategoryBuys.get(i)
+                        saveGameManager.getData().addSubCategoryBuy(subCategories.subCategoryBuys.get(i)
                                 .getSubcategory_id());
                     }
                     for (int i = 0; i < subCategoryUsers.subCategoriesUser.size(); i++) {
-                        saveGameManager.getSaveGame().addSubCategoryUser(subCategoryUsers.subCategoriesUser.get(i));
+                        saveGameManager.getData().addSubCategoryUser(subCategoryUsers.subCategoriesUser.get(i));
                     }
-                    saveGameManager.getSaveGame().setUser(userData);
-                    saveGameManager.writeSaveGame(null, App.getInstance().getGoogleApiClient());
+                    saveGameManager.getData().setUser(userData);
+                    saveGameManager.save(null, App.getInstance().getGoogleApiClient());
                 }
 
                 // Set even when neither branch ran (client disconnected), so onConnected will not
@@ -428,8 +428,8 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
         if (dataLoaded) {
             return;
         }
-        if (mvpPresenter != null) {
-            mvpPresenter.loadUserData();
+        if (basePresenter != null) {
+            basePresenter.loadUserData();
         }
     }
 

@@ -1,0 +1,37 @@
+package pt.zaltetro.guessup.util.sync;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pt.zaltetro.guessup.entities.subcategory_user.SubCategoryUser;
+import pt.zaltetro.guessup.entities.user.User;
+
+/** What the cloud save holds: the user, the decks played and bought, the packs bought and the custom decks. */
+public class SaveData {
+
+    User user = new User();
+    final List<Integer> levelsPlayed = new ArrayList<>();
+    final List<Integer> levelsBought = new ArrayList<>();
+    final List<String> packsBought = new ArrayList<>();
+    final List<SubCategoryUser> subCategoryUsers = new ArrayList<>();
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    public void clearSubCategoryBuys() {
+        levelsBought.clear();
+    }
+
+    public void addSubCategoryBuy(Integer deckId) {
+        levelsBought.add(deckId);
+    }
+
+    public void clearSubCategoryUsers() {
+        subCategoryUsers.clear();
+    }
+
+    public void addSubCategoryUser(SubCategoryUser subCategoryUser) {
+        subCategoryUsers.add(subCategoryUser);
+    }
+}

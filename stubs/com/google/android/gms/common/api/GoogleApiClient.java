@@ -1,0 +1,76 @@
+/*
+ * Stand-in for com.google.android.gms.common.api.GoogleApiClient of Google Play services, which
+ * no registry here serves: a client that never signs in, so connect() leaves it disconnected and
+ * calls no callback.
+ */
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.common.ConnectionResult;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class GoogleApiClient {
+
+    public interface ConnectionCallbacks {
+        void onConnected(Bundle connectionHint);
+
+        void onConnectionSuspended(int cause);
+    }
+
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
+    }
+
+    public static final class Builder {
+        public Builder(Context context) {
+        }
+
+        public GoogleApiClient build() {
+            return new GoogleApiClient();
+        }
+    }
+
+    private final Set<ConnectionCallbacks> callbacks = new HashSet<>();
+    private final Set<OnConnectionFailedListener> failedListeners = new HashSet<>();
+
+    GoogleApiClient() {
+    }
+
+    public void connect() {
+    }
+
+    public void disconnect() {
+    }
+
+    public boolean isConnected() {
+        return false;
+    }
+
+    public boolean isConnectionCallbacksRegistered(ConnectionCallbacks listener) {
+        return callbacks.contains(listener);
+    }
+
+    public void registerConnectionCallbacks(ConnectionCallbacks listener) {
+        callbacks.add(listener);
+    }
+
+    public void unregisterConnectionCallbacks(ConnectionCallbacks listener) {
+        callbacks.remove(listener);
+    }
+
+    public boolean isConnectionFailedListenerRegistered(OnConnectionFailedListener listener) {
+        return failedListeners.contains(listener);
+    }
+
+    public void registerConnectionFailedListener(OnConnectionFailedListener listener) {
+        failedListeners.add(listener);
+    }
+
+    public void unregisterConnectionFailedListener(OnConnectionFailedListener listener) {
+        failedListeners.remove(listener);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for com.google.android.gms.tasks.OnSuccessListener of Google Play services (see Task).
+ */
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}

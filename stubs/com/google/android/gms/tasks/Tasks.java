@@ -1,0 +1,28 @@
+/*
+ * Stand-in for com.google.android.gms.tasks.Tasks of Google Play services (see Task): a task that
+ * has already succeeded calls each success listener as it is added.
+ */
+package com.google.android.gms.tasks;
+
+import android.app.Activity;
+
+public final class Tasks {
+
+    private Tasks() {
+    }
+
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        return new Task<TResult>() {
+            @Override
+            public Task<TResult> addOnSuccessListener(Activity activity, OnSuccessListener<? super TResult> listener) {
+                listener.onSuccess(result);
+                return this;
+            }
+
+            @Override
+            public Task<TResult> addOnFailureListener(Activity activity, OnFailureListener listener) {
+                return this;
+            }
+        };
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for com.google.firebase.analytics.FirebaseAnalytics, which no registry here serves:
+ * events are logged nowhere.
+ */
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public final class FirebaseAnalytics {
+
+    public static class Event {
+        public static final String APP_OPEN = "app_open";
+    }
+
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void logEvent(String name, Bundle params) {
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for com.google.firebase.dynamiclinks.PendingDynamicLinkData, which no registry here
+ * serves: the deep link a dynamic link carried.
+ */
+package com.google.firebase.dynamiclinks;
+
+import android.net.Uri;
+
+public class PendingDynamicLinkData {
+
+    private final Uri link;
+
+    protected PendingDynamicLinkData(Uri link) {
+        this.link = link;
+    }
+
+    public Uri getLink() {
+        return link;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for nl.bravobit.ffmpeg.FFtask of Bravobit's android-ffmpeg, which no registry here
+ * serves: a running command's handle.
+ */
+package nl.bravobit.ffmpeg;
+
+public interface FFtask {
+}
