@@ -118,17 +118,4 @@ public class LaunchPresenter extends BasePresenter<LaunchView> {
         });
         view.fetchDecksSince();
     }
-
-    private static User user() {
-        Realm realm = Realm.getDefaultInstance();
-        User user = realm.where(User.class).findFirst();
-        if (user == null) {
-            User created = new User();
-            created.setCoins(0);
-            created.setAds(true);
-            realm.executeTransaction(r -> r.copyToRealmOrUpdate(created));
-            return created;
-        }
-        return user;
-    }
 }
