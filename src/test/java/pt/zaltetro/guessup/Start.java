@@ -41,7 +41,7 @@ public class Start {
             Intent[] started = new Intent[1];
             Hosting.runUntil(() -> {
                 List<String> texts = texts(screen.getWindow().getDecorView(), new ArrayList<>());
-                if (!texts.equals(shown)) {
+                if (!texts.equals(shown) && !texts.isEmpty()) {
                     shown.clear();
                     shown.addAll(texts);
                     System.out.println("   " + String.join(" | ", texts));
