@@ -12,4 +12,10 @@ public abstract class Task<TResult> {
     public abstract Task<TResult> addOnSuccessListener(Activity activity, OnSuccessListener<? super TResult> listener);
 
     public abstract Task<TResult> addOnFailureListener(Activity activity, OnFailureListener listener);
+
+    public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
+
+    public abstract boolean isSuccessful();
+
+    public abstract TResult getResult();
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.google.android.gms.tasks.Tasks of Google Play services (see Task): a task that
- * has already succeeded calls each success listener as it is added.
+ * has already succeeded calls each success or complete listener as it is added.
  */
 package com.google.android.gms.tasks;
 
@@ -22,6 +22,22 @@ public final class Tasks {
             @Override
             public Task<TResult> addOnFailureListener(Activity activity, OnFailureListener listener) {
                 return this;
+            }
+
+            @Override
+            public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+                listener.onComplete(this);
+                return this;
+            }
+
+            @Override
+            public boolean isSuccessful() {
+                return true;
+            }
+
+            @Override
+            public TResult getResult() {
+                return result;
             }
         };
     }

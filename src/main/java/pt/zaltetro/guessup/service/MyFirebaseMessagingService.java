@@ -2,7 +2,9 @@ package pt.zaltetro.guessup.service;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -12,9 +14,10 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import pt.zaltetro.guessup.R;
+import pt.zaltetro.guessup.view.impl.ZaltetroActivity;
 
 /**
- * Shows a notification for each received message whose a() result is not null.
+ * Shows a notification for each received message whose getNotification() result is not null.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -22,14 +25,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        if (remoteMessage.a() != null) {
-            showNotification(remoteMessage.a().a());
+        if (remoteMessage.getNotification() != null) {
+            showNotification(remoteMessage.getNotification().getBody());
         }
 
     }
 
     @Override
-    public void b(String s) {
+    public void onNewToken(String s) {
         sendRegistrationToServer(s);
     }
 
@@ -41,13 +44,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String channelID = getString(R.string.default_notification_channel_id);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        // A tap opens the app as its launcher icon does.
+        PendingIntent openApp = PendingIntent.getActivity(this, 0, new Intent(this, ZaltetroActivity.class),
+                PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelID)
-                        .a(R.drawable.notification)
-                        .a("GuessUp")
-                        .b(body)
-                        .b(true)
-                        .setSound(defaultSoundUri);
+                        .setSmallIcon(R.drawable.notification)
+                        .setContentTitle("GuessUp")
+                        .setContentText(body)
+                        .setAutoCancel(true)
+                        .setSound(defaultSoundUri)
+                        .setContentIntent(openApp);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -65,7 +72,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (notificationManager != null) {
             // The fixed id 0 means each new message replaces the previous notification instead of
             // adding one.
-            notificationManager.notify(0, notificationBuilder.b());
+            notificationManager.notify(0, notificationBuilder.build());
         }
 
     }

@@ -1,0 +1,15 @@
+/* Stand-in for com.google.android.gms.games.AuthenticationResult of Play Games Services v2 (see PlayGames). */
+package com.google.android.gms.games;
+
+public class AuthenticationResult {
+
+    private final boolean authenticated;
+
+    AuthenticationResult(boolean authenticated) {
+        this.authenticated = authenticated;
+    }
+
+    public boolean isAuthenticated() {
+        return authenticated;
+    }
+}
