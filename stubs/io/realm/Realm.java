@@ -99,4 +99,12 @@ public class Realm implements java.io.Closeable {
     static boolean matches(Object object, String name, Object expected) {
         return Objects.equals(value(object, name), expected);
     }
+
+    static void delete(List<?> objects) {
+        synchronized (TABLES) {
+            for (List<Object> table : TABLES.values()) {
+                table.removeIf(stored -> objects.stream().anyMatch(object -> object == stored));
+            }
+        }
+    }
 }

@@ -7,4 +7,11 @@ package io.realm;
 import java.util.ArrayList;
 
 public class RealmResults<E> extends ArrayList<E> {
+
+    /** Deletes the found objects from the store. */
+    public boolean deleteAllFromRealm() {
+        Realm.delete(this);
+        clear();
+        return true;
+    }
 }

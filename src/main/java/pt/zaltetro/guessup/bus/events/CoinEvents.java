@@ -31,4 +31,8 @@ public final class CoinEvents {
         public static class DownloadCompleteEvent {
         }
     }
+
+    /** A custom deck was saved or deleted. */
+    public static class DeckChangedEvent {
+    }
 }

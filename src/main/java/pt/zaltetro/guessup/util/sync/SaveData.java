@@ -34,4 +34,13 @@ public class SaveData {
     public void addSubCategoryUser(SubCategoryUser subCategoryUser) {
         subCategoryUsers.add(subCategoryUser);
     }
+
+    public void addDeck(SubCategoryUser subCategoryUser) {
+        subCategoryUsers.add(subCategoryUser);
+    }
+
+    /** Drops the custom deck with this id. */
+    public void removeDeck(int id) {
+        subCategoryUsers.removeIf(deck -> deck.getId() == id);
+    }
 }

@@ -17,12 +17,12 @@ import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.adapter.DeckAdapter;
 import pt.zaltetro.guessup.callback.adapter.DeckAdapterListener;
 import pt.zaltetro.guessup.databinding.ActivityCustomDeckBinding;
-import pt.zaltetro.guessup.di.component.AppComponent;
-import pt.zaltetro.guessup.di.component.DaggerBuilder;
-import pt.zaltetro.guessup.di.module.DeckModule;
+import pt.zaltetro.guessup.injection.component.AppComponent;
+import pt.zaltetro.guessup.injection.component.DaggerCustomDeckComponent;
+import pt.zaltetro.guessup.injection.module.CustomDeckModule;
 import pt.zaltetro.guessup.entities.subcategory_user.SubCategoryUser;
 import pt.zaltetro.guessup.presenter.DeckModel;
-import pt.zaltetro.guessup.presenter.base.Presenter;
+import pt.zaltetro.guessup.presenter.factory.Presenter;
 import pt.zaltetro.guessup.util.Utils;
 import pt.zaltetro.guessup.util.dialog.DialogUtils;
 import pt.zaltetro.guessup.util.pager.SwipeableViewPager;
@@ -63,11 +63,11 @@ public final class CustomDeckActivity extends BaseMvpActivity<DeckModel, DeckVie
 	}
 
 	@Override
-	protected void setupComponent(AppComponent appComponent) {
-		DaggerBuilder
+	protected void injectDependencies(AppComponent appComponent) {
+		DaggerCustomDeckComponent
 				.builder()
 				.appComponent(appComponent)
-				.deckModule(new DeckModule())
+				.customDeckModule(new CustomDeckModule())
 				.build()
 				.inject(this);
 	}
@@ -100,10 +100,10 @@ public final class CustomDeckActivity extends BaseMvpActivity<DeckModel, DeckVie
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (editing && model != null) {
+		if (editing && basePresenter != null) {
 			// Runs on every resume, so each load rebuilds the adapter through onDeckEdited and the
 			// pager returns to its start position.
-			model.loadDeck(getIntent().getIntExtra("id", 0));
+			basePresenter.loadDeck(getIntent().getIntExtra("id", 0));
 		}
 	}
 
@@ -185,17 +185,17 @@ public final class CustomDeckActivity extends BaseMvpActivity<DeckModel, DeckVie
 						}
 						lastClickTime = SystemClock.elapsedRealtime();
 
-						if (model != null) {
+						if (basePresenter != null) {
 							// Saves locally first. The remote copy is updated only while the API
 							// client is connected: the old id is removed, then a freshly built
 							// deck is added and saved.
-							model.saveDeck(adapter.buildDeck());
-							if (deckService != null && App.getInstance().getApiClient() != null && App.getInstance().getApiClient().isConnected()) {
+							basePresenter.saveDeck(adapter.buildDeck());
+							if (deckService != null && App.getInstance().getGoogleApiClient() != null && App.getInstance().getGoogleApiClient().isConnected()) {
 								if(editing) {
 									deckService.getData().removeDeck(getIntent().getIntExtra("id", 0));
 								}
 								deckService.getData().addDeck(adapter.buildDeck());
-								deckService.save(null, App.getInstance().getApiClient());
+								deckService.save(null, App.getInstance().getGoogleApiClient());
 							}
 						}
 						return;
@@ -208,14 +208,14 @@ public final class CustomDeckActivity extends BaseMvpActivity<DeckModel, DeckVie
 						}
 						lastClickTime = SystemClock.elapsedRealtime();
 
-						if (model != null) {
-							model.saveDeck(adapter.buildDeck());
-							if (deckService != null && App.getInstance().getApiClient() != null && App.getInstance().getApiClient().isConnected()) {
+						if (basePresenter != null) {
+							basePresenter.saveDeck(adapter.buildDeck());
+							if (deckService != null && App.getInstance().getGoogleApiClient() != null && App.getInstance().getGoogleApiClient().isConnected()) {
 								if(editing) {
 									deckService.getData().removeDeck(getIntent().getIntExtra("id", 0));
 								}
 								deckService.getData().addDeck(adapter.buildDeck());
-								deckService.save(null, App.getInstance().getApiClient());
+								deckService.save(null, App.getInstance().getGoogleApiClient());
 							}
 						}
 						return;

@@ -19,15 +19,15 @@ import javax.inject.Inject;
 
 import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.R;
-import pt.zaltetro.guessup.databinding.CustomDeckEditBinding;
-import pt.zaltetro.guessup.events.bus.AppEvents;
+import pt.zaltetro.guessup.databinding.ActivityCustomDeckEditBinding;
+import pt.zaltetro.guessup.bus.events.CoinEvents;
 import pt.zaltetro.guessup.injection.component.AppComponent;
-import pt.zaltetro.guessup.injection.component.ActivityComponentBuilder;
+import pt.zaltetro.guessup.injection.component.DaggerCustomDeckEditComponent;
 import pt.zaltetro.guessup.injection.module.CustomDeckEditModule;
 import pt.zaltetro.guessup.entities.subcategory_user.SubCategoryUser;
 import pt.zaltetro.guessup.presenter.CustomDeckEditPresenter;
-import pt.zaltetro.guessup.presenter.base.Presenter;
-import pt.zaltetro.guessup.util.anim.RippleUtils;
+import pt.zaltetro.guessup.presenter.factory.Presenter;
+import pt.zaltetro.guessup.util.animation.RippleUtils;
 import pt.zaltetro.guessup.util.color.ColorUtils;
 import pt.zaltetro.guessup.util.dialog.DialogUtils;
 import pt.zaltetro.guessup.util.sync.DeckService;
@@ -46,7 +46,7 @@ public final class CustomDeckEditActivity
 	 * for 1000 ms. The delete button does not use it.
 	 */
 	private long lastClickTime;
-	private CustomDeckEditBinding binding;
+	private ActivityCustomDeckEditBinding binding;
 	@Inject Presenter<CustomDeckEditPresenter> presenter;
 	private DeckService deckRepository;
 
@@ -62,8 +62,8 @@ public final class CustomDeckEditActivity
 	}
 
     @Override
-    protected void inject(AppComponent appComponent) {
-        ActivityComponentBuilder.builder()
+    protected void injectDependencies(AppComponent appComponent) {
+        DaggerCustomDeckEditComponent.builder()
                 .appComponent(appComponent)
                 .customDeckEditModule(new CustomDeckEditModule())
                 .build()
@@ -93,7 +93,7 @@ public final class CustomDeckEditActivity
         // The count shown is the size of the word list, so an empty deck shows 0.
         binding.wordCountText.setText(String.valueOf(subCategoryUser.getWords().size()));
         ((GradientDrawable) binding.deckCard.cardBackground.getBackground()).setColor(Color.parseColor(subCategoryUser.realmGet$color()));
-        ((GradientDrawable) binding.deckCard.cardShadow.getBackground()).setColor(ColorUtils.shadeColor(Color.parseColor(subCategoryUser.realmGet$color()), 0.4f));
+        ((GradientDrawable) binding.deckCard.cardShadow.getBackground()).setColor(ColorUtils.shade(Color.parseColor(subCategoryUser.realmGet$color()), 0.4f));
         ((GradientDrawable) binding.changeButton.buttonBottom.getBackground()).setColor(ContextCompat.getColor(CustomDeckEditActivity.this, R.color.warm_pink_dark));
         ((GradientDrawable) binding.changeButton.buttonTop.getBackground()).setColor(ContextCompat.getColor(CustomDeckEditActivity.this, R.color.warm_pink));
         // getIdentifier returns 0 when no drawable has the cover's name.
@@ -173,11 +173,11 @@ public final class CustomDeckEditActivity
                             basePresenter.deleteDeck(getIntent().getIntExtra("id", 0));
                             // The saved data is changed and saved only when an API client exists
                             // and is connected. Offline, only the presenter deletion runs.
-                            if (deckRepository != null && App.getInstance().getApiClient() != null && App.getInstance().getApiClient().isConnected()) {
-                                // The id is removed from the saved data before saveGame, so the
+                            if (deckRepository != null && App.getInstance().getGoogleApiClient() != null && App.getInstance().getGoogleApiClient().isConnected()) {
+                                // The id is removed from the saved data before save, so the
                                 // saved game no longer holds the deck.
-                                deckRepository.getSavedData().removeCustomDeck(getIntent().getIntExtra("id", 0));
-                                deckRepository.saveGame(null, App.getInstance().getApiClient());
+                                deckRepository.getData().removeDeck(getIntent().getIntExtra("id", 0));
+                                deckRepository.save(null, App.getInstance().getGoogleApiClient());
                             }
                         }
                         // The dialog is dismissed whether or not the deletion ran.
@@ -228,7 +228,7 @@ public final class CustomDeckEditActivity
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // The ripple is drawn on buttonTop at the raw touch point for every motion event,
                 // and the event is reported as consumed.
-                RippleUtils.showRipple(binding.changeButton.buttonTop,
+                RippleUtils.animateTouch(binding.changeButton.buttonTop,
                         binding.changeButton.buttonLayout, motionEvent, (int) motionEvent.getRawX(),
                         (int) motionEvent.getRawY(), getResources().getDimension(R.dimen._4sdp));
                 return true;
@@ -288,20 +288,20 @@ public final class CustomDeckEditActivity
 
 	private void subscribeToEvents() {
 	    // Without an event bus the screen only refreshes in onResume.
-	    if (App.getInstance().getEventBus() == null) {
+	    if (App.getInstance().getBus() == null) {
 	        return;
         }
 		// Events arrive on the main thread. Only DeckChangedEvent triggers a reload, and every
 		// other event type is ignored.
-		App.getInstance().getEventBus().toObservable()
-        .subscribeOn(io.b.i.a_2.b())
+		App.getInstance().getBus().toObservable()
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The reload also needs the presenter. Events that arrive while it is null are
                 // dropped.
-                if (o instanceof AppEvents.DeckChangedEvent && basePresenter != null) {
+                if (o instanceof CoinEvents.DeckChangedEvent && basePresenter != null) {
 	                basePresenter.loadDeck(getIntent().getIntExtra("id", 0));
                 }
 

@@ -1,0 +1,24 @@
+package pt.zaltetro.guessup.util.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+
+/** The app's dialogs. */
+public final class DialogUtils {
+
+    private DialogUtils() {
+    }
+
+    /** A question with OK (positive) and Cancel (negative; a null listener just closes it). */
+    public static AlertDialog createDialog(Context context, int title, int message,
+            DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative, boolean cancelable) {
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, positive)
+                .setNegativeButton(android.R.string.cancel, negative)
+                .setCancelable(cancelable)
+                .create();
+    }
+}
