@@ -20,17 +20,17 @@ import java.util.List;
 import javax.inject.Inject;
 
 import pt.zaltetro.guessup.R;
-import pt.zaltetro.guessup.databinding.DeckWinnerBinding;
+import pt.zaltetro.guessup.databinding.ActivityDeckWinnerBinding;
 import pt.zaltetro.guessup.injection.component.AppComponent;
-import pt.zaltetro.guessup.injection.component.DeckWinnerComponentBuilder;
+import pt.zaltetro.guessup.injection.component.DaggerDeckWinnerComponent;
 import pt.zaltetro.guessup.injection.module.DeckWinnerModule;
 import pt.zaltetro.guessup.entities.team_game.TeamGame;
 import pt.zaltetro.guessup.entities.team_game.TeamGameListCollection;
 import pt.zaltetro.guessup.presenter.DeckWinnerPresenter;
-import pt.zaltetro.guessup.presenter.base.Presenter;
-import pt.zaltetro.guessup.util.anim.RippleUtils;
+import pt.zaltetro.guessup.presenter.factory.Presenter;
+import pt.zaltetro.guessup.util.animation.RippleUtils;
 import pt.zaltetro.guessup.util.color.ColorUtils;
-import pt.zaltetro.guessup.util.prefs.PreferenceUtils;
+import pt.zaltetro.guessup.util.preferences.PreferenceUtils;
 import pt.zaltetro.guessup.util.sound.SoundPoolProvider;
 import pt.zaltetro.guessup.util.view.ViewHelper;
 import pt.zaltetro.guessup.view.DeckWinnerView;
@@ -60,7 +60,7 @@ public final class DeckWinnerActivity
      * Defaults to 2 until showResults sets it to the real number of teams.
      */
     private int placeCount;
-    private DeckWinnerBinding binding;
+    private ActivityDeckWinnerBinding binding;
     private SoundPool soundPool;
     private int victorySoundId;
     @Inject Presenter<DeckWinnerPresenter> presenter;
@@ -75,8 +75,8 @@ public final class DeckWinnerActivity
     }
 
     @Override
-    protected void inject(AppComponent appComponent) {
-        DeckWinnerComponentBuilder.builder()
+    protected void injectDependencies(AppComponent appComponent) {
+        DaggerDeckWinnerComponent.builder()
         .appComponent(appComponent)
         .deckWinnerModule(new DeckWinnerModule())
         .build()
@@ -122,7 +122,7 @@ public final class DeckWinnerActivity
         binding.closeIcon.iconImage.setImageResource(R.drawable.ic_close);
         binding.closeIcon.iconImage.setColorFilter(ContextCompat.getColor(DeckWinnerActivity.this,
                 R.color.white));
-        ViewHelper.tintBackgroundResource(DeckWinnerActivity.this, binding.closeIcon.iconBackground, R.color.black_30);
+        ViewHelper.tintBackground(DeckWinnerActivity.this, binding.closeIcon.iconBackground, R.color.black_30);
 
         // setup rematch button
         binding.rematchButton.buttonText.setTextColor(ContextCompat.getColor(DeckWinnerActivity.this,
@@ -162,7 +162,7 @@ public final class DeckWinnerActivity
         binding.rematchButton.buttonLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                RippleUtils.showRipple(binding.rematchButton.buttonTop,
+                RippleUtils.animateTouch(binding.rematchButton.buttonTop,
                         binding.rematchButton.buttonLayout, motionEvent, (int) motionEvent.getRawX(),
                         (int) motionEvent.getRawY(), getResources().getDimension(R.dimen._4sdp));
                 return true;
@@ -193,6 +193,7 @@ public final class DeckWinnerActivity
     private void loadSound() {
         // With PREF_SOUND off (it defaults to on), no pool is created and soundPool stays null.
         if (!PreferenceUtils.getBoolean(this, "PREF_SOUND", true)) {
+            soundLoaded = true;
             return;
         }
         soundPool = SoundPoolProvider.create();

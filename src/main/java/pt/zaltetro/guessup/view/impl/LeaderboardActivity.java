@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
-import com.mikepenz.a.b.a.b_2;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,14 +19,14 @@ import javax.inject.Inject;
 
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.adapter.TeamScoreItem;
-import pt.zaltetro.guessup.databinding.LeaderboardBinding;
+import pt.zaltetro.guessup.databinding.ActivityLeaderboardBinding;
 import pt.zaltetro.guessup.entities.team_game.TeamGame;
 import pt.zaltetro.guessup.entities.team_game.TeamGameListCollection;
 import pt.zaltetro.guessup.injection.component.AppComponent;
-import pt.zaltetro.guessup.injection.component.LeaderboardComponent;
+import pt.zaltetro.guessup.injection.component.DaggerLeaderboardComponent;
 import pt.zaltetro.guessup.injection.module.LeaderboardModule;
 import pt.zaltetro.guessup.presenter.LeaderboardPresenter;
-import pt.zaltetro.guessup.presenter.base.Presenter;
+import pt.zaltetro.guessup.presenter.factory.Presenter;
 import pt.zaltetro.guessup.util.view.ViewHelper;
 import pt.zaltetro.guessup.view.LeaderboardView;
 
@@ -35,9 +35,9 @@ public final class LeaderboardActivity extends BaseMvpActivity<LeaderboardPresen
     @Inject
     Presenter<LeaderboardPresenter> presenter;
 
-    private LeaderboardBinding binding;
+    private ActivityLeaderboardBinding binding;
 
-    private b_2 adapter;
+    private FastItemAdapter adapter;
 
     private long lastClickTime;
 
@@ -53,8 +53,8 @@ public final class LeaderboardActivity extends BaseMvpActivity<LeaderboardPresen
     }
 
     @Override
-    protected void inject(AppComponent appComponent) {
-        LeaderboardComponent.builder().appComponent(appComponent).leaderboardModule(new LeaderboardModule())
+    protected void injectDependencies(AppComponent appComponent) {
+        DaggerLeaderboardComponent.builder().appComponent(appComponent).leaderboardModule(new LeaderboardModule())
                 .build().inject(this);
     }
 
@@ -67,7 +67,7 @@ public final class LeaderboardActivity extends BaseMvpActivity<LeaderboardPresen
     protected void onResume() {
         super.onResume();
 
-        if (adapter.i() == 0 && basePresenter != null)
+        if (adapter.getItemCount() == 0 && basePresenter != null)
             basePresenter.loadLeaderboard();
     }
 
@@ -95,19 +95,19 @@ public final class LeaderboardActivity extends BaseMvpActivity<LeaderboardPresen
             public void onGlobalLayout() {
                 binding.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                for (int i = 0; i < adapter.i(); i++) {
-                    ((TeamScoreItem) adapter.n(i)).animateScore = true;
+                for (int i = 0; i < adapter.getItemCount(); i++) {
+                    ((TeamScoreItem) adapter.getAdapterItem(i)).animateScore = true;
                 }
-                adapter.g();
+                adapter.notifyAdapterDataSetChanged();
             }
         });
     }
 
     private void setupRecyclerView() {
-        adapter = new b_2<>();
+        adapter = new FastItemAdapter<>();
 
-        ChipsLayoutManager layoutManager = ChipsLayoutManager.a(this)
-                .a(5).a(true).a();
+        ChipsLayoutManager layoutManager = ChipsLayoutManager.newBuilder(this)
+                .setRowStrategy(5).withLastRow(true).build();
 
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
@@ -152,7 +152,7 @@ public final class LeaderboardActivity extends BaseMvpActivity<LeaderboardPresen
         for (int i = 0; i < list.size(); i++) {
             for (int j = 0; j < data.teams.size(); j++) {
                 if (list.get(i).getTeam_id() == data.teams.get(j).getId()) {
-                    adapter.c(new TeamScoreItem().withTeam(data.teams.get(j)).withColor(list.get(i).getColor())
+                    adapter.add(new TeamScoreItem().withTeam(data.teams.get(j)).withColor(list.get(i).getColor())
                             .withScore(maxScore, 0, list.get(i).getCorrect()));
 
                     break;

@@ -8,7 +8,10 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.Toast;
 
-import com.mikepenz.a.j;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 import org.parceler.Parcels;
 
@@ -21,9 +24,9 @@ import javax.inject.Inject;
 
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.databinding.ActivityTeamsDecksBinding;
-import pt.zaltetro.guessup.di.component.AppComponent;
-import pt.zaltetro.guessup.di.component.DaggerTeamsDecksComponent;
-import pt.zaltetro.guessup.di.module.TeamsDecksModule;
+import pt.zaltetro.guessup.injection.component.AppComponent;
+import pt.zaltetro.guessup.injection.component.DaggerTeamsDecksComponent;
+import pt.zaltetro.guessup.injection.module.TeamsDecksModule;
 import pt.zaltetro.guessup.entities.favorite_subcategory.FavoriteSubCategory;
 import pt.zaltetro.guessup.entities.subcategory.SubCategory;
 import pt.zaltetro.guessup.entities.subcategory.SubCategoryCollection;
@@ -50,9 +53,9 @@ public final class TeamsDecksActivity extends BaseMvpActivity<TeamsDecksPresente
     Presenter<TeamsDecksPresenter> presenter;
 
     private ActivityTeamsDecksBinding binding;
-    private com.mikepenz.a.b.a.b_2 adapter;
-    private List<j> deckItems;
-    private List<j> selectedItems;
+    private FastItemAdapter adapter;
+    private List<IItem> deckItems;
+    private List<IItem> selectedItems;
     private List<Team> teams;
     /**
      * One debounce timestamp is shared by the back and start buttons, so a tap on either one
@@ -78,7 +81,7 @@ public final class TeamsDecksActivity extends BaseMvpActivity<TeamsDecksPresente
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void injectDependencies(AppComponent appComponent) {
         DaggerTeamsDecksComponent.builder().appComponent(appComponent).teamsDecksModule(new TeamsDecksModule()).build().inject(this);
     }
 
@@ -93,9 +96,9 @@ public final class TeamsDecksActivity extends BaseMvpActivity<TeamsDecksPresente
 
         // Subcategories are requested only when this check passes. The presenter may be null, so
         // the call is guarded.
-        if (adapter.i() == 0) {
-            if (mvpPresenter != null) {
-                mvpPresenter.loadSubCategories();
+        if (adapter.getItemCount() == 0) {
+            if (basePresenter != null) {
+                basePresenter.loadSubCategories();
             }
         }
     }
@@ -198,8 +201,8 @@ public final class TeamsDecksActivity extends BaseMvpActivity<TeamsDecksPresente
                         }
                     }
 
-                    if (mvpPresenter != null) {
-                        mvpPresenter.saveTeamGames(teamGames);
+                    if (basePresenter != null) {
+                        basePresenter.saveTeamGames(teamGames);
                     }
                 } else {
                     Toast.makeText(
@@ -216,13 +219,13 @@ public final class TeamsDecksActivity extends BaseMvpActivity<TeamsDecksPresente
      * Set up the deck grid adapter.
      */
     private void setupAdapter() {
-        adapter = new com.mikepenz.a.b.a.b_2();
+        adapter = new FastItemAdapter();
 
         // A tap toggles the item's selected flag and mirrors it in selectedItems, so the list
         // keeps the order in which decks were tapped.
-        adapter.a(new com.mikepenz.a.b_2.c_2<j>() {
+        adapter.withOnClickListener(new OnClickListener<IItem>() {
             @Override
-            public boolean a(View view, com.mikepenz.a.c_2 adapter, j category, int position) {
+            public boolean onClick(View view, IAdapter adapter, IItem category, int position) {
                 if (category instanceof SubCategoryItem) {
                     SubCategoryItem item = (SubCategoryItem) category;
 
@@ -246,7 +249,7 @@ public final class TeamsDecksActivity extends BaseMvpActivity<TeamsDecksPresente
                     }
                 }
 
-                TeamsDecksActivity.this.adapter.m(position);
+                TeamsDecksActivity.this.adapter.notifyAdapterItemChanged(position);
 
                 // Full opacity only while at least one deck is selected.
                 binding.startButton.setAlpha(selectedItems.size() > 0 ? 1 : (float) 0.5);
@@ -378,10 +381,10 @@ public final class TeamsDecksActivity extends BaseMvpActivity<TeamsDecksPresente
         // filled only with them, so the casts hold. Names compare ignoring case.
         Collections.sort(deckItems, new Comparator() {
             public int compare(Object a, Object b) {
-                return compareItems((j) a, (j) b);
+                return compareItems((IItem) a, (IItem) b);
             }
 
-            public int compareItems(j a, j b) {
+            public int compareItems(IItem a, IItem b) {
                 return ((SubCategoryItem) a).translation.realmGet$name().compareToIgnoreCase(((SubCategoryItem) b).translation.realmGet$name());
             }
         });
@@ -411,12 +414,12 @@ public final class TeamsDecksActivity extends BaseMvpActivity<TeamsDecksPresente
             subCategoryItem.marginRight = right;
         }
 
-        adapter.a(deckItems);
+        adapter.set(deckItems);
 
-        if (mvpPresenter != null) {
+        if (basePresenter != null) {
             // User decks are loaded only after the built-in decks are in place, so they always end
             // up after them.
-            mvpPresenter.loadUserSubCategories();
+            basePresenter.loadUserSubCategories();
         }
     }
 
@@ -424,7 +427,7 @@ public final class TeamsDecksActivity extends BaseMvpActivity<TeamsDecksPresente
     public void showUserSubCategories(final List<SubCategoryUser> userSubCategories) {
         // User decks are sorted among themselves by name, ignoring case, and then appended after
         // the built-in decks.
-        List<j> adds = new ArrayList<>();
+        List<IItem> adds = new ArrayList<>();
 
         for (SubCategoryUser addCategory : userSubCategories) {
             adds.add(createUserSubCategoryItem(addCategory, ColorUtils.getHexColor(TeamsDecksActivity.this, R.color.very_light_blue)));
@@ -432,10 +435,10 @@ public final class TeamsDecksActivity extends BaseMvpActivity<TeamsDecksPresente
 
         Collections.sort(adds, new Comparator() {
             public int compare(Object a, Object b) {
-                return compareItems((j) a, (j) b);
+                return compareItems((IItem) a, (IItem) b);
             }
 
-            public int compareItems(j a, j b) {
+            public int compareItems(IItem a, IItem b) {
                 return ((UserSubCategoryItem) a).subCategoryUser.realmGet$name()
                         .compareToIgnoreCase(((UserSubCategoryItem) b).subCategoryUser.realmGet$name());
             }
@@ -472,7 +475,7 @@ public final class TeamsDecksActivity extends BaseMvpActivity<TeamsDecksPresente
             }
         }
 
-        adapter.a(deckItems);
+        adapter.set(deckItems);
     }
 
     /**
