@@ -107,4 +107,11 @@ public class Realm implements java.io.Closeable {
             }
         }
     }
+
+
+    public void delete(Class<? extends RealmObject> type) {
+        synchronized (TABLES) {
+            TABLES.remove(type);
+        }
+    }
 }

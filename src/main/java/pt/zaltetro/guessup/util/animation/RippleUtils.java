@@ -1,34 +1,36 @@
 package pt.zaltetro.guessup.util.animation;
 
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** Touch feedback for the app's drawn buttons. */
+/** Touch feedback for the game's drawn buttons. */
 public final class RippleUtils {
 
     private RippleUtils() {
     }
 
     /**
-     * Shades face while touchArea is held and clicks touchArea when the touch ends on it (rawX, rawY
-     * on the screen): the callers consume the touch events, so the click comes from here. The shade
-     * needs no radius, so radius goes unused.
+     * Dims target while touchArea is held and clicks touchArea when the touch ends on it (within
+     * radius of its edges): the caller's touch listener consumes the events, so the click comes
+     * from here.
      */
-    public static void animateTouch(View face, View touchArea, MotionEvent event, int rawX, int rawY, float radius) {
+    public static void animateTouch(View target, View touchArea, MotionEvent event, int rawX, int rawY, float radius) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                face.setAlpha(0.7f);
+                target.setAlpha(0.7f);
                 break;
             case MotionEvent.ACTION_UP:
-                face.setAlpha(1f);
-                int[] at = new int[2];
-                touchArea.getLocationOnScreen(at);
-                if (rawX >= at[0] && rawX < at[0] + touchArea.getWidth() && rawY >= at[1] && rawY < at[1] + touchArea.getHeight()) {
+                target.setAlpha(1f);
+                Rect bounds = new Rect();
+                touchArea.getGlobalVisibleRect(bounds);
+                bounds.inset((int) -radius, (int) -radius);
+                if (bounds.contains(rawX, rawY)) {
                     touchArea.performClick();
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                face.setAlpha(1f);
+                target.setAlpha(1f);
                 break;
             default:
                 break;
