@@ -99,4 +99,10 @@ public class Realm implements java.io.Closeable {
     static boolean matches(Object object, String name, Object expected) {
         return Objects.equals(value(object, name), expected);
     }
+
+    public void delete(Class<? extends RealmObject> type) {
+        synchronized (TABLES) {
+            TABLES.remove(type);
+        }
+    }
 }

@@ -1,11 +1,12 @@
 /*
  * Stand-in for com.google.firebase.analytics.FirebaseAnalytics, which no registry here serves:
- * events are logged nowhere.
+ * each event is written to the log (tag FA), as Firebase's debug logging does, and sent nowhere.
  */
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
 public final class FirebaseAnalytics {
 
@@ -20,5 +21,6 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
+        Log.i("FA", "Logging event: " + name + ", " + params);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.firebase.dynamiclinks.FirebaseDynamicLinks, which no registry here
- * serves: an intent never carries a dynamic link, so the task succeeds with null, as it does for
- * an intent without one.
+ * serves: the link an intent carries (its data) is the dynamic link's deep link; the task
+ * succeeds with null for an intent without one, as Firebase does.
  */
 package com.google.firebase.dynamiclinks;
 
@@ -20,6 +20,6 @@ public abstract class FirebaseDynamicLinks {
     }
 
     public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
-        return Tasks.forResult(null);
+        return Tasks.forResult(intent.getData() == null ? null : new PendingDynamicLinkData(intent.getData()));
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import io.realm.Realm;
 
@@ -18,8 +20,8 @@ import pt.zaltetro.guessup.injection.component.DaggerAppComponent;
 import pt.zaltetro.guessup.injection.module.AppModule;
 
 /**
- * The application: builds the app-wide Dagger component, opens the Realm store and holds the
- * Google Play billing connection that the screens share.
+ * The application: builds the app-wide Dagger component, opens the Realm store, gives Remote
+ * Config its default values and holds the Google Play billing connection that the screens share.
  */
 public class App extends Application {
 
@@ -37,6 +39,8 @@ public class App extends Application {
         instance = this;
 
         Realm.init(this);
+        FirebaseApp.initializeApp(this);
+        FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
 
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
 

@@ -1,10 +1,13 @@
 /*
  * Stand-in for com.google.android.gms.tasks.Tasks of Google Play services (see Task): a task that
- * has already succeeded calls each success listener as it is added.
+ * has already succeeded hands its result to each success listener on the main thread, as Play
+ * services does.
  */
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class Tasks {
 
@@ -15,7 +18,7 @@ public final class Tasks {
         return new Task<TResult>() {
             @Override
             public Task<TResult> addOnSuccessListener(Activity activity, OnSuccessListener<? super TResult> listener) {
-                listener.onSuccess(result);
+                new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(result));
                 return this;
             }
 

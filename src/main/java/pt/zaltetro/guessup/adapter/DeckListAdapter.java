@@ -10,33 +10,24 @@ import pt.zaltetro.guessup.databinding.AdapterDeckItemBinding;
 import pt.zaltetro.guessup.entities.subcategory.SubCategory;
 import pt.zaltetro.guessup.entities.subcategory_translation.SubCategoryTranslation;
 
-/** Lists decks by name: the translation in the given language, else the first one. */
+/** Lists decks by name; a tap on one tells the listener its position. */
 public class DeckListAdapter extends RecyclerView.Adapter<DeckListAdapter.ViewHolder> {
 
-    private final List<SubCategory> decks;
-    private final String language;
-
-    public DeckListAdapter(List<SubCategory> decks, String language) {
-        this.decks = decks;
-        this.language = language;
+    /** Told which deck was tapped. */
+    public interface Listener {
+        void onDeckClick(int position);
     }
 
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(AdapterDeckItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    private final List<String> names;
+    private final Listener listener;
+
+    public DeckListAdapter(List<String> names, Listener listener) {
+        this.names = names;
+        this.listener = listener;
     }
 
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.binding.nameText.setText(name(decks.get(position)));
-    }
-
-    @Override
-    public int getItemCount() {
-        return decks.size();
-    }
-
-    private String name(SubCategory deck) {
+    /** The deck's name: its translation in the given language, else the first one. */
+    public static String name(SubCategory deck, String language) {
         List<SubCategoryTranslation> translations = deck.getSubcategory_translations();
         if (translations == null || translations.isEmpty()) {
             return "";
@@ -47,6 +38,22 @@ public class DeckListAdapter extends RecyclerView.Adapter<DeckListAdapter.ViewHo
             }
         }
         return translations.get(0).getName();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(AdapterDeckItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.binding.nameText.setText(names.get(position));
+        holder.binding.nameText.setOnClickListener(v -> listener.onDeckClick(holder.getAdapterPosition()));
+    }
+
+    @Override
+    public int getItemCount() {
+        return names.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -6,11 +6,13 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import pt.zaltetro.guessup.R;
+import pt.zaltetro.guessup.view.impl.CustomDeckFragment;
+import pt.zaltetro.guessup.view.impl.FavoritesFragment;
 import pt.zaltetro.guessup.view.impl.HomeFragment;
-import pt.zaltetro.guessup.view.impl.LayoutFragment;
+import pt.zaltetro.guessup.view.impl.SettingsFragment;
+import pt.zaltetro.guessup.view.impl.TeamsFragment;
 
-/** The home screen's five pages: favourites, teams, decks, custom decks and settings. */
+/** The home screen's five pages: teams (where a team game returns to), favorites, decks, custom decks and settings. */
 public class HomePagerAdapter extends FragmentPagerAdapter {
 
     private final SparseArray<Fragment> fragments = new SparseArray<>();
@@ -23,15 +25,15 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                return LayoutFragment.newInstance(R.layout.fragment_favorites);
+                return new TeamsFragment();
             case 1:
-                return LayoutFragment.newInstance(R.layout.fragment_teams);
+                return new FavoritesFragment();
             case 2:
                 return new HomeFragment();
             case 3:
-                return LayoutFragment.newInstance(R.layout.fragment_custom_deck);
+                return new CustomDeckFragment();
             default:
-                return LayoutFragment.newInstance(R.layout.fragment_settings);
+                return new SettingsFragment();
         }
     }
 

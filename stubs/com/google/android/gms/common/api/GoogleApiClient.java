@@ -1,15 +1,18 @@
 /*
  * Stand-in for com.google.android.gms.common.api.GoogleApiClient of Google Play services, which
- * no registry here serves: a client that never signs in, so connect() leaves it disconnected and
- * calls no callback.
+ * no registry here serves: the player is signed in at once, so connect() connects the client and,
+ * as Play services does, then calls each registered callback's onConnected on the main thread.
  */
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -36,18 +39,29 @@ public class GoogleApiClient {
 
     private final Set<ConnectionCallbacks> callbacks = new HashSet<>();
     private final Set<OnConnectionFailedListener> failedListeners = new HashSet<>();
+    private boolean connected;
 
     GoogleApiClient() {
     }
 
     public void connect() {
+        if (connected) {
+            return;
+        }
+        connected = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (ConnectionCallbacks callback : new ArrayList<>(callbacks)) {
+                callback.onConnected(null);
+            }
+        });
     }
 
     public void disconnect() {
+        connected = false;
     }
 
     public boolean isConnected() {
-        return false;
+        return connected;
     }
 
     public boolean isConnectionCallbacksRegistered(ConnectionCallbacks listener) {

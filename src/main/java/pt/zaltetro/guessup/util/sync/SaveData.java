@@ -10,10 +10,10 @@ import pt.zaltetro.guessup.entities.user.User;
 public class SaveData {
 
     User user = new User();
-    final List<Integer> levelsPlayed = new ArrayList<>();
-    final List<Integer> levelsBought = new ArrayList<>();
-    final List<String> packsBought = new ArrayList<>();
-    final List<SubCategoryUser> subCategoryUsers = new ArrayList<>();
+    List<Integer> levelsPlayed = new ArrayList<>();
+    List<Integer> levelsBought = new ArrayList<>();
+    List<String> packsBought = new ArrayList<>();
+    List<SubCategoryUser> subCategoryUsers = new ArrayList<>();
 
     public void setUser(User user) {
         this.user = user;

@@ -102,6 +102,7 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        selectTab(intent.getIntExtra("position", homeActivityBinding.viewPager.getCurrentItem()));
     }
 
     @Override
@@ -248,8 +249,9 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
                             String idStr = splittedPath[splittedPath.length - 1];
                             if (TextUtils.isDigitsOnly(idStr)) {
                                 int id = Integer.valueOf(idStr);
-                                ((HomeFragment) homePagerAdapter.getFragment(2))
-                                        .openDeepLink(id);
+                                // Posted to the pager, which makes its pages on its first layout.
+                                homeActivityBinding.viewPager.post(() -> ((HomeFragment) homePagerAdapter.getFragment(2))
+                                        .openDeepLink(id));
                             }
                         }
                     }

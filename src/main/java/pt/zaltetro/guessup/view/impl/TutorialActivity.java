@@ -11,9 +11,9 @@ import javax.inject.Inject;
 import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.databinding.ActivityTutorialBinding;
-import pt.zaltetro.guessup.di.component.AppComponent;
-import pt.zaltetro.guessup.di.component.DaggerTutorialComponent;
-import pt.zaltetro.guessup.di.module.TutorialModule;
+import pt.zaltetro.guessup.injection.component.AppComponent;
+import pt.zaltetro.guessup.injection.component.DaggerTutorialComponent;
+import pt.zaltetro.guessup.injection.module.TutorialModule;
 import pt.zaltetro.guessup.presenter.TutorialPresenter;
 import pt.zaltetro.guessup.presenter.factory.Presenter;
 import pt.zaltetro.guessup.util.preferences.PreferenceUtils;
@@ -42,7 +42,7 @@ public final class TutorialActivity extends BaseMvpActivity<TutorialPresenter, O
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void injectDependencies(AppComponent appComponent) {
         DaggerTutorialComponent.builder().appComponent(appComponent).tutorialModule(new TutorialModule()).build().inject(this);
     }
 
@@ -77,8 +77,8 @@ public final class TutorialActivity extends BaseMvpActivity<TutorialPresenter, O
         // tutorialStarted is set in initViews during onCreate, which always runs before onResume,
         // so this branch runs on every resume outside the settings path.
         if (tutorialStarted) {
-            if (mvpPresenter != null) {
-                mvpPresenter.onViewResumed();
+            if (basePresenter != null) {
+                basePresenter.onViewResumed();
             }
         }
     }
