@@ -5,4 +5,7 @@
 package nl.bravobit.ffmpeg;
 
 public interface FFtask {
+
+    /** Stops the command; false if it had already ended or been stopped. */
+    boolean killRunningProcess();
 }

@@ -11,6 +11,13 @@ public final class FirebaseAnalytics {
 
     public static class Event {
         public static final String APP_OPEN = "app_open";
+        public static final String SPEND_VIRTUAL_CURRENCY = "spend_virtual_currency";
+    }
+
+    public static class Param {
+        public static final String ITEM_NAME = "item_name";
+        public static final String VIRTUAL_CURRENCY_NAME = "virtual_currency_name";
+        public static final String VALUE = "value";
     }
 
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();

@@ -11,6 +11,8 @@ import nl.bravobit.ffmpeg.FFmpeg;
 
 import org.solovyev.android.checkout.Billing;
 
+import pt.zaltetro.guessup.ads.AdManager;
+
 import pt.zaltetro.guessup.bus.RxBus;
 
 import pt.zaltetro.guessup.injection.component.AppComponent;
@@ -37,6 +39,8 @@ public class App extends Application {
         instance = this;
 
         Realm.init(this);
+
+        ffmpeg = FFmpeg.getInstance(this);
 
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
 
@@ -86,5 +90,15 @@ public class App extends Application {
 
     public RxBus getBus() {
         return bus;
+    }
+
+    private AdManager adManager;
+
+    /** The interstitial ads the screens show between games. */
+    public AdManager getAdManager() {
+        if (adManager == null) {
+            adManager = new AdManager();
+        }
+        return adManager;
     }
 }

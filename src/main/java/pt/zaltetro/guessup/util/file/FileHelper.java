@@ -1,6 +1,8 @@
 package pt.zaltetro.guessup.util.file;
 
+import android.content.ContentResolver;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -50,5 +52,11 @@ public final class FileHelper {
                 out.write(buffer, 0, n);
             }
         }
+    }
+
+    /** Drops the phone's media index entry of file. */
+    public static void removeFromMediaStore(ContentResolver resolver, File file) {
+        resolver.delete(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DATA + "=?",
+                new String[]{file.getAbsolutePath()});
     }
 }

@@ -21,7 +21,7 @@ public class ResizeSurfaceView extends SurfaceView {
      * Does nothing unless both video dimensions are positive, so the view keeps its size and
      * visibility until real dimensions arrive.
      */
-    public void resizeToVideo(int deviceWidth, int deviceHeight, int videoWidth, int videoHeight) {
+    public void adjustSize(int deviceWidth, int deviceHeight, int videoWidth, int videoHeight) {
         if (videoWidth > 0 && videoHeight > 0) {
             ViewGroup.LayoutParams params = getLayoutParams();
             DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();

@@ -2,6 +2,9 @@ package pt.zaltetro.guessup.util.view;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
@@ -15,5 +18,14 @@ public final class ViewHelper {
     /** Tints the view's background with the colour resource colorRes. */
     public static void tintBackground(Context context, View view, int colorRes) {
         ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(ContextCompat.getColor(context, colorRes)));
+    }
+
+    /** Gives the view a background of the colour resource colorRes while it is pressed. */
+    public static void applyPressedColor(Context context, View view, int colorRes) {
+        StateListDrawable background = new StateListDrawable();
+        background.addState(new int[]{android.R.attr.state_pressed},
+                new ColorDrawable(ContextCompat.getColor(context, colorRes)));
+        background.addState(new int[0], new ColorDrawable(Color.TRANSPARENT));
+        view.setBackground(background);
     }
 }

@@ -33,10 +33,10 @@ import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.adapter.AnswerItem;
 import pt.zaltetro.guessup.ads.AdManager;
-import pt.zaltetro.guessup.databinding.DeckResultBinding;
-import pt.zaltetro.guessup.di.component.AppComponent;
-import pt.zaltetro.guessup.di.component.DaggerAppComponentBuilder;
-import pt.zaltetro.guessup.di.module.ActivityModule2;
+import pt.zaltetro.guessup.databinding.ActivityDeckResultBinding;
+import pt.zaltetro.guessup.injection.component.AppComponent;
+import pt.zaltetro.guessup.injection.component.DaggerDeckResultComponent;
+import pt.zaltetro.guessup.injection.module.DeckResultModule;
 import pt.zaltetro.guessup.entities.WordLegend;
 import pt.zaltetro.guessup.entities.subcategory.SubCategory;
 import pt.zaltetro.guessup.entities.subcategory.SubCategoryWordCollection;
@@ -44,7 +44,7 @@ import pt.zaltetro.guessup.entities.subcategory_translation.SubCategoryTranslati
 import pt.zaltetro.guessup.entities.team_game.TeamGameCollection;
 import pt.zaltetro.guessup.entities.user.User;
 import pt.zaltetro.guessup.entities.word.Word;
-import pt.zaltetro.guessup.event.ffmpeg.FFmpegEvents;
+import pt.zaltetro.guessup.bus.events.CoinEvents;
 import pt.zaltetro.guessup.presenter.PresenterView;
 import pt.zaltetro.guessup.presenter.factory.Presenter;
 import pt.zaltetro.guessup.service.BackgroundFFmpegService;
@@ -73,14 +73,14 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
     private static String fontFileName;
     //endregion
 
-    private DeckResultBinding binding;
+    private ActivityDeckResultBinding binding;
 
     @Inject
     Presenter<PresenterView> presenter;
 
     //region Fields
 
-    private com.mikepenz.a.b.a.b_2 adapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<AnswerItem> adapter;
     private SoundPool soundPool;
     private FirebaseAnalytics analytics;
     private DeckService sessionManager;
@@ -135,10 +135,10 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
-        DaggerAppComponentBuilder.builder()
+    protected void injectDependencies(AppComponent appComponent) {
+        DaggerDeckResultComponent.builder()
                 .appComponent(appComponent)
-                .activityModule2(new ActivityModule2()).build()
+                .deckResultModule(new DeckResultModule()).build()
                 .inject(this);
     }
 
@@ -179,8 +179,8 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
             progress = 100;
         }
 
-        ViewHelper.setBackgroundColor(this, binding.closeIcon.background, R.color.black_30);
-        ViewHelper.setBackgroundColor(this, binding.leaderboardIcon.background, R.color.black_30);
+        ViewHelper.tintBackground(this, binding.closeIcon.background, R.color.black_30);
+        ViewHelper.tintBackground(this, binding.leaderboardIcon.background, R.color.black_30);
 
         binding.closeIcon.icon.setImageResource(R.drawable.ic_close);
         binding.closeIcon.icon.setColorFilter(ContextCompat.getColor(this, R.color.white));
@@ -339,29 +339,29 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
      * Method to prepare user interface views
      */
     private void initRecyclerView() {
-        adapter = new com.mikepenz.a.b.a.b_2<>();
+        adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.addItemDecoration(new SpacingItemDecoration(this, R.dimen._5sdp));
         binding.recyclerView.setAdapter(adapter);
     }
 
     private void subscribeVideoProgress() {
-        if (App.getInstance().getEventBus() == null) {
+        if (App.getInstance().getBus() == null) {
             // Without an event bus, progress stays at its initial value.
             return;
         }
-        App.getInstance().getEventBus().toObservable().subscribeOn(io.b.i.a_2.b())
+        App.getInstance().getBus().toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Failed also sets 100, so progress reads as complete whether or not the
                 // conversion succeeded.
-                if (o instanceof FFmpegEvents.Conversion.Finished) {
+                if (o instanceof CoinEvents.DownloadEventTypes.DownloadCompleteEvent) {
                     progress = 100;
-                } else if (o instanceof FFmpegEvents.Conversion.Progress) {
-                    FFmpegEvents.Conversion.Progress ev = (FFmpegEvents.Conversion.Progress) o;
+                } else if (o instanceof CoinEvents.DownloadEventTypes.DownloadProgressEvent) {
+                    CoinEvents.DownloadEventTypes.DownloadProgressEvent ev = (CoinEvents.DownloadEventTypes.DownloadProgressEvent) o;
                     progress = ev.progress;
-                } else if (o instanceof FFmpegEvents.Conversion.Failed) {
+                } else if (o instanceof CoinEvents.DownloadEventTypes.DownloadErrorEvent) {
                     progress = 100;
                 }
             }
@@ -529,7 +529,7 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
                         "[out]",
                 "-acodec", "copy",
                 "-c:v", "libx264", "-crf", "25",
-                FileHelper.getVideoFile(FileHelper.getVideoDirectory(), getIntent().getStringExtra("video_name"),
+                FileHelper.getVideoFile(FileHelper.getTempPath(), getIntent().getStringExtra("video_name"),
                         false).getAbsolutePath()
         };
     }
@@ -579,7 +579,7 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
             } else {
                 wrongCount++;
             }
-            adapter.c(new AnswerItem()
+            adapter.add(new AnswerItem()
                     .withCorrect(words.get(i).isCorrect())
                     .withName(words.get(i).getName()));
         }
@@ -653,22 +653,22 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
     @Override
     protected void onResume() {
         super.onResume();
-        if (adapter.i() == 0) {
+        if (adapter.getAdapterItemCount() == 0) {
             // The presenter loads the subcategory here. showUnlockDialog below needs subCategory
             // and subCategoryTranslation, which only showCategory sets.
-            if (getIntent().hasExtra("free_round") && presenterView != null) {
-                presenterView.loadSubCategory(getIntent().getIntExtra("id", 0));
+            if (getIntent().hasExtra("free_round") && basePresenter != null) {
+                basePresenter.loadSubCategory(getIntent().getIntExtra("id", 0));
             }
             loadAnswers();
 
             // saveTeamResult comes after loadAnswers because the counts it passes are computed
             // there.
-            if (getIntent().hasExtra("team") && presenterView != null) {
-                presenterView.saveTeamResult(correctCount, wrongCount);
+            if (getIntent().hasExtra("team") && basePresenter != null) {
+                basePresenter.saveTeamResult(correctCount, wrongCount);
             }
 
-            if (presenterView != null) {
-                presenterView.updateUser(1);
+            if (basePresenter != null) {
+                basePresenter.updateUser(1);
             }
             if (getIntent().hasExtra("free_round")) {
                 showUnlockDialog();
@@ -691,7 +691,7 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
         unlockDialog.setListener(new UnlockDialog.UnlockDialogListener() {
             @Override
             public void onUnlock() {
-                if (presenterView != null) presenterView.unlockSubCategory(subCategory.getPrice());
+                if (basePresenter != null) basePresenter.unlockSubCategory(subCategory.getPrice());
             }
         });
 
@@ -709,7 +709,7 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
     public void showUser(User user) {
         if (sessionManager != null && App.getInstance().getGoogleApiClient() != null
                 && App.getInstance().getGoogleApiClient().isConnected()) {
-            sessionManager.getSaveData().setUser(user);
+            sessionManager.getData().setUser(user);
             sessionManager.save(null, App.getInstance().getGoogleApiClient());
         }
     }
@@ -762,20 +762,20 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
         // Otherwise nothing is saved here.
         if (sessionManager != null && App.getInstance().getGoogleApiClient() != null
                 && App.getInstance().getGoogleApiClient().isConnected()) {
-            sessionManager.getSaveData().addUnlockedDeck(getIntent().getIntExtra("id", 0));
-            sessionManager.getSaveData().setUser(user);
+            sessionManager.getData().addSubCategoryBuy(getIntent().getIntExtra("id", 0));
+            sessionManager.getData().setUser(user);
             sessionManager.save(null, App.getInstance().getGoogleApiClient());
         }
 
         if (soundEnabled && soundLoaded) {
             soundPool.play(unlockSoundId, 1f, 1f, 1, 0, 1f);
         }
-        com.github.a.a.c_2.a(binding.unlockOverlay)
-                .c(0, 1)
-                .a(300)
-                .a(new com.github.a.a.b_2.b_3() {
+        com.github.florent37.viewanimator.ViewAnimator.animate(binding.unlockOverlay)
+                .alpha(0, 1)
+                .duration(300)
+                .onStop(new com.github.florent37.viewanimator.AnimationListener.Stop() {
                     @Override
-                    public void a() {
+                    public void onStop() {
                         // Result 2 is reported to the caller 1000 ms after this point.
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -788,20 +788,20 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
                         binding.coverImage.setVisibility(View.VISIBLE);
                     }
                 })
-                .b(binding.unlockIcon)
-                .g()
-                .a(1500)
-                .b(binding.unlockOverlay)
-                .c(1, 0)
-                .a(300)
-                .a(new com.github.a.a.b_2.b_3() {
+                .thenAnimate(binding.unlockIcon)
+                .pulse()
+                .duration(1500)
+                .thenAnimate(binding.unlockOverlay)
+                .alpha(1, 0)
+                .duration(300)
+                .onStop(new com.github.florent37.viewanimator.AnimationListener.Stop() {
                     @Override
-                    public void a() {
+                    public void onStop() {
                         binding.unlockOverlay.setVisibility(View.INVISIBLE);
                         binding.videoButtonContainer.setVisibility(View.VISIBLE);
                     }
                 })
-                .d();
+                .start();
     }
 
     /**
@@ -809,7 +809,7 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
      */
     private void handleExit() {
         // With no presenter view, the exit is ignored entirely.
-        if (presenterView == null) {
+        if (basePresenter == null) {
             return;
         }
         if (getIntent().hasExtra("camera")) {
@@ -963,13 +963,13 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
     }
 
     private void deleteVideoFiles(boolean isTemp) {
-        File file = FileHelper.getVideoFile(FileHelper.getVideoDirectory(), getIntent().getStringExtra
+        File file = FileHelper.getVideoFile(FileHelper.getTempPath(), getIntent().getStringExtra
                 ("video_name"), isTemp);
         if (file.exists()) {
             file.delete();
         }
 
-        File fileGallery = FileHelper.getVideoFile(FileHelper.getGalleryDirectory(), getIntent()
+        File fileGallery = FileHelper.getVideoFile(FileHelper.getOutputPath(), getIntent()
                 .getStringExtra("video_name"), isTemp);
         if (fileGallery.exists()) {
             fileGallery.delete();

@@ -20,15 +20,15 @@ import javax.inject.Inject;
 
 import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.R;
-import pt.zaltetro.guessup.databinding.ShareVideoBinding;
+import pt.zaltetro.guessup.databinding.ActivityShareVideoBinding;
 import pt.zaltetro.guessup.entities.user.User;
 import pt.zaltetro.guessup.injection.component.AppComponent;
-import pt.zaltetro.guessup.injection.component.ShareVideoComponent;
+import pt.zaltetro.guessup.injection.component.DaggerShareVideoComponent;
 import pt.zaltetro.guessup.injection.module.ShareVideoModule;
 import pt.zaltetro.guessup.presenter.ShareVideoPresenter;
-import pt.zaltetro.guessup.presenter.base.Presenter;
+import pt.zaltetro.guessup.presenter.factory.Presenter;
 import pt.zaltetro.guessup.util.animation.RippleUtils;
-import pt.zaltetro.guessup.util.cloud.DeckService;
+import pt.zaltetro.guessup.util.sync.DeckService;
 import pt.zaltetro.guessup.util.file.FileHelper;
 import pt.zaltetro.guessup.util.locale.ContextHelper;
 import pt.zaltetro.guessup.util.view.ViewHelper;
@@ -39,7 +39,7 @@ public final class ShareVideoActivity extends BaseMvpActivity<ShareVideoPresente
     @Inject
     Presenter<ShareVideoPresenter> presenter;
 
-    private ShareVideoBinding binding;
+    private ActivityShareVideoBinding binding;
 
     private DeckService videoManager;
 
@@ -56,8 +56,8 @@ public final class ShareVideoActivity extends BaseMvpActivity<ShareVideoPresente
     }
 
     @Override
-    protected void inject(AppComponent appComponent) {
-        ShareVideoComponent.builder().appComponent(appComponent).shareVideoModule(new ShareVideoModule())
+    protected void injectDependencies(AppComponent appComponent) {
+        DaggerShareVideoComponent.builder().appComponent(appComponent).shareVideoModule(new ShareVideoModule())
                 .build().inject(this);
     }
 
@@ -141,10 +141,10 @@ public final class ShareVideoActivity extends BaseMvpActivity<ShareVideoPresente
     }
 
     private void loadVideo() {
-        File videoFile = FileHelper.getFile(FileHelper.getVideoFolder(), getIntent().getStringExtra("nameFile"), false);
+        File videoFile = FileHelper.getVideoFile(FileHelper.getOutputPath(), getIntent().getStringExtra("nameFile"), false);
 
         if (!videoFile.exists())
-            videoFile = FileHelper.getFile(FileHelper.getVideoFolder(), getIntent().getStringExtra("nameFile"), true);
+            videoFile = FileHelper.getVideoFile(FileHelper.getOutputPath(), getIntent().getStringExtra("nameFile"), true);
 
         if (!videoFile.exists()) {
             finish();
@@ -167,10 +167,10 @@ public final class ShareVideoActivity extends BaseMvpActivity<ShareVideoPresente
         }
 
         if (appFound) {
-            File videoFile = FileHelper.getFile(FileHelper.getVideoFolder(), getIntent().getStringExtra("nameFile"), false);
+            File videoFile = FileHelper.getVideoFile(FileHelper.getOutputPath(), getIntent().getStringExtra("nameFile"), false);
 
             if (!videoFile.exists())
-                videoFile = FileHelper.getFile(FileHelper.getVideoFolder(), getIntent().getStringExtra("nameFile"), true);
+                videoFile = FileHelper.getVideoFile(FileHelper.getOutputPath(), getIntent().getStringExtra("nameFile"), true);
 
             Intent share = new Intent(Intent.ACTION_SEND);
 
@@ -195,12 +195,12 @@ public final class ShareVideoActivity extends BaseMvpActivity<ShareVideoPresente
     }
 
     private void registerUser(User user) {
-        if (videoManager == null || App.getInstance().getApiClient() == null || !App.getInstance().getApiClient().isConnected())
+        if (videoManager == null || App.getInstance().getGoogleApiClient() == null || !App.getInstance().getGoogleApiClient().isConnected())
             return;
 
-        videoManager.getSaveData().setUser(user);
+        videoManager.getData().setUser(user);
 
-        videoManager.save(null, App.getInstance().getApiClient());
+        videoManager.save(null, App.getInstance().getGoogleApiClient());
     }
 
     @Override

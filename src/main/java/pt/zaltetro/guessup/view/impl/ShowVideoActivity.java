@@ -36,15 +36,15 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.R;
-import pt.zaltetro.guessup.databinding.ActivityVideoBinding;
-import pt.zaltetro.guessup.di.component.AppComponent;
-import pt.zaltetro.guessup.di.component.ComponentBuilder;
-import pt.zaltetro.guessup.di.module.ActivityModule;
+import pt.zaltetro.guessup.databinding.ActivityDeckVideoBinding;
+import pt.zaltetro.guessup.injection.component.AppComponent;
+import pt.zaltetro.guessup.injection.component.DaggerShowVideoComponent;
+import pt.zaltetro.guessup.injection.module.ShowVideoModule;
 import pt.zaltetro.guessup.entities.WordLegend;
 import pt.zaltetro.guessup.presenter.VideoView;
 import pt.zaltetro.guessup.presenter.factory.Presenter;
-import pt.zaltetro.guessup.service.events.CoinEvents;
-import pt.zaltetro.guessup.util.context.ContextHelper;
+import pt.zaltetro.guessup.bus.events.CoinEvents;
+import pt.zaltetro.guessup.util.locale.ContextHelper;
 import pt.zaltetro.guessup.util.dialog.DialogUtils;
 import pt.zaltetro.guessup.util.file.FileHelper;
 import pt.zaltetro.guessup.util.video.VideoControlListener;
@@ -58,7 +58,7 @@ import pt.zaltetro.guessup.util.view.ViewHelper;
 public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
         implements VideoControlListener, SurfaceHolder.Callback {
 
-    private ActivityVideoBinding binding;
+    private ActivityDeckVideoBinding binding;
     private FirebaseAnalytics analytics;
 
     @Inject Presenter<VideoView> presenter;
@@ -90,7 +90,7 @@ public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
 
     @Override
     protected void injectDependencies(AppComponent appComponent) {
-        ComponentBuilder.builder().appComponent(appComponent).activityModule(new ActivityModule())
+        DaggerShowVideoComponent.builder().appComponent(appComponent).showVideoModule(new ShowVideoModule())
                 .build().inject(this);
     }
 
@@ -132,19 +132,19 @@ public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
     }
 
     private void initViews() {
-        // The "video_file" extra must be present; new File(null) throws NullPointerException.
-        videoPath = getIntent().getStringExtra("video_file");
+        // The tutorial plays the video shipped with the app; other callers pass "video_file".
+        videoPath = getIntent().hasExtra("tutorial") ? "android.resource://" + getPackageName() + "/" + R.raw.tutorial : getIntent().getStringExtra("video_file");
 
         // Check if file exists
-        if (!new File(videoPath).exists()) {
+        if (!getIntent().hasExtra("tutorial") && !new File(videoPath).exists()) {
             // Fallback lookup by "video_name" in the videos directory, trying the false variant
             // and then the true one; the activity finishes if neither exists.
             File defaultPath =
-                    FileHelper.getVideoFile(FileHelper.getVideosDirectory(),
+                    FileHelper.getVideoFile(FileHelper.getOutputPath(),
                             getIntent().getStringExtra("video_name"), false);
             if (!defaultPath.exists()) {
                 defaultPath =
-                        FileHelper.getVideoFile(FileHelper.getVideosDirectory(),
+                        FileHelper.getVideoFile(FileHelper.getOutputPath(),
                                 getIntent().getStringExtra("video_name"), true);
                 if (!defaultPath.exists()) {
                     Toast.makeText(this,
@@ -250,11 +250,11 @@ public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
                     // Share
 
                     if (videoPath != null) {
-                        File defaultPath = FileHelper.getVideoFile(FileHelper.getVideosDirectory(),
+                        File defaultPath = FileHelper.getVideoFile(FileHelper.getOutputPath(),
                                 getIntent().getStringExtra("video_name"), false);
                         if (!defaultPath.exists()) {
                             defaultPath =
-                                    FileHelper.getVideoFile(FileHelper.getVideosDirectory(),
+                                    FileHelper.getVideoFile(FileHelper.getOutputPath(),
                                             getIntent().getStringExtra("video_name"), true);
                             if (!defaultPath.exists()) {
                                 Toast.makeText(ShowVideoActivity.this,
@@ -309,15 +309,15 @@ public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
     }
 
     private void observeDownloads() {
-        // Without a downloader no events arrive, so downloadProgress keeps the value from the
+        // Without a bus no events arrive, so downloadProgress keeps the value from the
         // intent.
-        if (App.getInstance().getVideoDownloader() == null) {
+        if (App.getInstance().getBus() == null) {
             return;
         }
 
         App.getInstance()
-                .getVideoDownloader()
-                .getEvents()
+                .getBus()
+                .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
@@ -365,7 +365,7 @@ public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
     private void preparePlayer() {
         // Each resume builds a new player; if the file has gone meanwhile the activity closes
         // instead.
-        if (!new File(videoPath).exists()) {
+        if (!getIntent().hasExtra("tutorial") && !new File(videoPath).exists()) {
             finish();
             return;
         }

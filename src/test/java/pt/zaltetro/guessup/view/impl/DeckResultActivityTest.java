@@ -1,0 +1,127 @@
+package pt.zaltetro.guessup.view.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import pt.zaltetro.guessup.App;
+import pt.zaltetro.guessup.Hosting;
+import pt.zaltetro.guessup.R;
+import pt.zaltetro.guessup.bus.events.CoinEvents.DownloadEventTypes;
+import pt.zaltetro.guessup.entities.WordLegend;
+import pt.zaltetro.guessup.entities.word.Word;
+import pt.zaltetro.guessup.service.BackgroundFFmpegService;
+import pt.zaltetro.guessup.util.file.FileHelper;
+import pt.zaltetro.guessup.util.preferences.PreferenceUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeckResultActivityTest {
+
+    private final App app = (App) RuntimeEnvironment.getApplication();
+
+    /** What the game screen sends after a round: two words guessed, one passed. */
+    static Intent round() {
+        List<Word> answers = new ArrayList<>();
+        for (String name : new String[]{"Lion", "Tiger", "Zebra"}) {
+            Word word = new Word();
+            word.name = name;
+            word.correct = !name.equals("Tiger");
+            answers.add(word);
+        }
+        List<WordLegend> legend = new ArrayList<>(Arrays.asList(new WordLegend("Lion", "", 1, 400),
+                new WordLegend("Tiger", "Tigre", 2, 1000), new WordLegend("Zebra", "", 1, 1600)));
+        return new Intent(RuntimeEnvironment.getApplication(), DeckResultActivity.class)
+                .putExtra("answers", Parcels.wrap(answers)).putExtra("legend", Parcels.wrap(legend)).putExtra("id", 1);
+    }
+
+    static void wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void listsAndCountsTheAnswers() {
+        DeckResultActivity result = Robolectric.buildActivity(DeckResultActivity.class, round()).setup().get();
+
+        assertEquals(3, ((RecyclerView) result.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("2", ((TextView) result.findViewById(R.id.correctCountText)).getText().toString());
+    }
+
+    @Test
+    public void rateDialogShowsOnceTenGamesAreCounted() {
+        PreferenceUtils.putInt(app, "PREF_COUNT_RATE", 9);
+        DeckResultActivity tenth = Robolectric.buildActivity(DeckResultActivity.class, round()).setup().get();
+        assertNull(tenth.getSupportFragmentManager().findFragmentByTag("rateDialog"));
+
+        DeckResultActivity next = Robolectric.buildActivity(DeckResultActivity.class, round()).setup().get();
+        assertNotNull(next.getSupportFragmentManager().findFragmentByTag("rateDialog"));
+        assertEquals(0, PreferenceUtils.getInt(app, "PREF_COUNT_RATE", -1));
+    }
+
+    @Test
+    public void cameraRoundIsConvertedWhileBothScreensFollow() throws Exception {
+        File recording = FileHelper.getVideoFile(FileHelper.getTempPath(), "round", true);
+        recording.getParentFile().mkdirs();
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=d=2:s=320x240",
+                "-f", "lavfi", "-i", "sine=d=2", "-c:a", "aac", recording.getPath()).inheritIO().start().waitFor());
+        Files.copy(new File("/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf").toPath(),
+                new File(app.getFilesDir(), "Montserrat-Bold.ttf").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        List<Object> events = new ArrayList<>();
+        app.getBus().toObservable().subscribe(events::add);
+
+        DeckResultActivity result = Robolectric.buildActivity(DeckResultActivity.class, round().putExtra("camera", true)
+                .putExtra("video_name", "round").putExtra("video_file", recording.getPath())).setup().get();
+        Intent convert = shadowOf(app).getNextStartedService();
+        wait(1000);
+        result.findViewById(R.id.videoButton).findViewById(R.id.container).performClick();
+        Intent watch = shadowOf(result).getNextStartedActivityForResult().intent;
+        assertEquals(0, watch.getIntExtra("progress", -1));
+        ShowVideoActivity video = Robolectric.buildActivity(ShowVideoActivity.class, watch).setup().get();
+        wait(1000);
+        video.findViewById(R.id.shareButton).performClick();
+        Dialog progressDialog = ShadowDialog.getLatestDialog();
+        assertTrue(progressDialog.isShowing());
+        Robolectric.buildService(BackgroundFFmpegService.class, convert).create().startCommand(0, 1);
+
+        assertTrue(Hosting.runUntil(() -> events.stream().anyMatch(e -> e instanceof DownloadEventTypes.DownloadCompleteEvent)));
+        wait(100);
+        Object lastProgress = events.get(events.size() - 2);
+        assertEquals(100, ((DownloadEventTypes.DownloadProgressEvent) lastProgress).progress);
+        assertFalse(events.stream().anyMatch(e -> e instanceof DownloadEventTypes.DownloadErrorEvent));
+        File published = FileHelper.getVideoFile(FileHelper.getOutputPath(), "round", false);
+        assertTrue(published.length() > 0);
+        assertEquals(100, ((ProgressDialog) progressDialog).getProgress());
+        assertFalse(progressDialog.isShowing());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(published.getPath()));
+        result.findViewById(R.id.videoButton).findViewById(R.id.container).performClick();
+        assertEquals(100, shadowOf(result).getNextStartedActivityForResult().intent.getIntExtra("progress", -1));
+    }
+}

@@ -1,0 +1,82 @@
+package pt.zaltetro.guessup.view.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
+
+import pt.zaltetro.guessup.R;
+import pt.zaltetro.guessup.util.file.FileHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShowVideoActivityTest {
+
+    @Test
+    public void saveReturnsResultOneAndTheResultScreenKeepsTheVideo() throws Exception {
+        File recording = FileHelper.getVideoFile(FileHelper.getTempPath(), "round", true);
+        File video = FileHelper.getVideoFile(FileHelper.getOutputPath(), "round", false);
+        for (File file : new File[]{recording, video}) {
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[]{1});
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ActivityController<DeckResultActivity> result = Robolectric.buildActivity(DeckResultActivity.class,
+                DeckResultActivityTest.round().putExtra("camera", true).putExtra("video_name", "round")
+                        .putExtra("video_file", recording.getPath())).setup();
+        DeckResultActivityTest.wait(1000);
+        result.get().findViewById(R.id.videoButton).findViewById(R.id.container).performClick();
+        Intent watch = shadowOf(result.get()).getNextStartedActivityForResult().intent;
+
+        ShowVideoActivity show = Robolectric.buildActivity(ShowVideoActivity.class, watch).setup().get();
+        DeckResultActivityTest.wait(1000);
+        show.findViewById(R.id.saveButton).performClick();
+        DeckResultActivityTest.wait(1000);
+        show.findViewById(R.id.backButton).performClick();
+        assertEquals(1, shadowOf(show).getResultCode());
+
+        shadowOf(result.get()).receiveResult(watch, 1, null);
+        result.get().findViewById(R.id.closeButton).performClick();
+        assertTrue(result.get().isFinishing());
+        result.pause().stop().destroy();
+        assertTrue(recording.exists() && video.exists());
+    }
+
+    @Test
+    public void tutorialVideoPlaysWithoutAFile() {
+        Uri tutorial = Uri.parse("android.resource://pt.zaltetro.guessup/" + R.raw.tutorial);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), tutorial),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShowVideoActivity show = Robolectric.buildActivity(ShowVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShowVideoActivity.class).putExtra("tutorial", true))
+                .setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) show.findViewById(R.id.surfaceView))
+                .getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        DeckResultActivityTest.wait(500);
+
+        assertTrue(show.isPlaying());
+        assertFalse(show.isFinishing());
+        assertEquals(View.GONE, show.findViewById(R.id.saveButton).getVisibility());
+    }
+}
