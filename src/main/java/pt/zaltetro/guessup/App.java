@@ -13,6 +13,8 @@ import nl.bravobit.ffmpeg.FFmpeg;
 
 import org.solovyev.android.checkout.Billing;
 
+import pt.zaltetro.guessup.ads.AdManager;
+
 import pt.zaltetro.guessup.bus.RxBus;
 
 import pt.zaltetro.guessup.injection.component.AppComponent;
@@ -41,6 +43,8 @@ public class App extends Application {
         Realm.init(this);
         FirebaseApp.initializeApp(this);
         FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
+
+        ffmpeg = FFmpeg.getInstance(this);
 
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
 
@@ -90,5 +94,15 @@ public class App extends Application {
 
     public RxBus getBus() {
         return bus;
+    }
+
+    private AdManager adManager;
+
+    /** The interstitial ads the screens show between games. */
+    public AdManager getAdManager() {
+        if (adManager == null) {
+            adManager = new AdManager();
+        }
+        return adManager;
     }
 }

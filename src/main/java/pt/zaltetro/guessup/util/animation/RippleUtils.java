@@ -1,36 +1,46 @@
 package pt.zaltetro.guessup.util.animation;
 
-import android.graphics.Rect;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** Touch feedback for the game's drawn buttons. */
+/** Touch feedback of the app's buttons. */
 public final class RippleUtils {
 
     private RippleUtils() {
     }
 
     /**
-     * Dims target while touchArea is held and clicks touchArea when the touch ends on it (within
-     * radius of its edges): the caller's touch listener consumes the events, so the click comes
-     * from here.
+     * For a touch listener that consumes the touch: a ripple on face from the finger (rawX, rawY
+     * on screen), within face's corners of the given radius, and a click on touchArea when the
+     * finger lifts inside it.
      */
-    public static void animateTouch(View target, View touchArea, MotionEvent event, int rawX, int rawY, float radius) {
+    public static void animateTouch(View face, View touchArea, MotionEvent event, int rawX, int rawY, float radius) {
+        if (!(face.getForeground() instanceof RippleDrawable)) {
+            GradientDrawable mask = new GradientDrawable();
+            mask.setCornerRadius(radius);
+            mask.setColor(0xFFFFFFFF);
+            face.setForeground(new RippleDrawable(ColorStateList.valueOf(0x40FFFFFF), null, mask));
+        }
+        RippleDrawable ripple = (RippleDrawable) face.getForeground();
+        int[] location = new int[2];
+        face.getLocationOnScreen(location);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                target.setAlpha(0.7f);
+                ripple.setHotspot(rawX - location[0], rawY - location[1]);
+                ripple.setState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled});
                 break;
             case MotionEvent.ACTION_UP:
-                target.setAlpha(1f);
-                Rect bounds = new Rect();
-                touchArea.getGlobalVisibleRect(bounds);
-                bounds.inset((int) -radius, (int) -radius);
-                if (bounds.contains(rawX, rawY)) {
+                ripple.setState(new int[]{android.R.attr.state_enabled});
+                if (event.getX() >= 0 && event.getX() < touchArea.getWidth()
+                        && event.getY() >= 0 && event.getY() < touchArea.getHeight()) {
                     touchArea.performClick();
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                target.setAlpha(1f);
+                ripple.setState(new int[]{android.R.attr.state_enabled});
                 break;
             default:
                 break;

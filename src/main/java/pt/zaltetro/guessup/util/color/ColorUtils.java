@@ -25,15 +25,9 @@ public final class ColorUtils {
         return TEAM_COLORS[index % TEAM_COLORS.length];
     }
 
-    /** The colour with its red, green and blue scaled by factor (below 1 darkens it). */
-    public static int tintColor(int color, float factor) {
-        return Color.argb(Color.alpha(color), Math.min(255, (int) (Color.red(color) * factor)),
-                Math.min(255, (int) (Color.green(color) * factor)), Math.min(255, (int) (Color.blue(color) * factor)));
-    }
-
-    /** color darkened by factor: 0.4 takes 40 % off each channel; alpha is kept. */
+    /** The colour with its red, green and blue multiplied by factor (below 1 darkens it), alpha kept. */
     public static int shade(int color, float factor) {
-        return Color.argb(Color.alpha(color), (int) (Color.red(color) * (1 - factor)),
-                (int) (Color.green(color) * (1 - factor)), (int) (Color.blue(color) * (1 - factor)));
+        return Color.argb(Color.alpha(color), Math.min(255, Math.round(Color.red(color) * factor)),
+                Math.min(255, Math.round(Color.green(color) * factor)), Math.min(255, Math.round(Color.blue(color) * factor)));
     }
 }

@@ -1,5 +1,6 @@
 package pt.zaltetro.guessup.util.dialog;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
@@ -20,5 +21,14 @@ public final class DialogUtils {
                 .setNegativeButton(android.R.string.cancel, negative)
                 .setCancelable(cancelable)
                 .create();
+    }
+
+    /** A spinning wait with a message, which only the code closes. */
+    public static ProgressDialog createLoadingDialog(Context context, String message) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(message);
+        dialog.setIndeterminate(true);
+        dialog.setCancelable(false);
+        return dialog;
     }
 }

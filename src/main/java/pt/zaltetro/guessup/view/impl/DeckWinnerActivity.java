@@ -360,7 +360,7 @@ public final class DeckWinnerActivity
                     binding.firstPlace.wordsText.setText(String.format(getResources().getString(R.string.deck_winner_activity_words), unique.get(0).getCorrect()));
                 }
                 ((GradientDrawable) binding.firstPlace.teamIcon.getBackground()).setStroke((int) getResources().getDimension(R.dimen._5sdp), Color.parseColor(unique.get(0).getColor()));
-                ViewHelper.tintBackground(binding.firstPlace.podium, ColorUtils.tintColor(Color.parseColor(unique.get(0).getColor()), 0.7f));
+                ViewHelper.tintBackground(binding.firstPlace.podium, ColorUtils.shade(Color.parseColor(unique.get(0).getColor()), 0.7f));
                 binding.firstPlace.leftIcon.setColorFilter(Color.parseColor(unique.get(0).getColor()));
                 binding.firstPlace.rightIcon.setColorFilter(Color.parseColor(unique.get(0).getColor()));
                 binding.firstPlace.placeText.setText(getResources().getString(R.string.deck_winner_activity_place_1));
@@ -381,7 +381,7 @@ public final class DeckWinnerActivity
                     binding.secondPlace.wordsText.setText(String.format(getResources().getString(R.string.deck_winner_activity_words), unique.get(1).getCorrect()));
                 }
                 ((GradientDrawable) binding.secondPlace.teamIcon.getBackground()).setStroke((int) getResources().getDimension(R.dimen._3sdp), Color.parseColor(unique.get(1).getColor()));
-                ViewHelper.tintBackground(binding.secondPlace.podium, ColorUtils.tintColor(Color.parseColor(unique.get(1).getColor()), 0.7f));
+                ViewHelper.tintBackground(binding.secondPlace.podium, ColorUtils.shade(Color.parseColor(unique.get(1).getColor()), 0.7f));
                 binding.secondPlace.leftIcon.setColorFilter(Color.parseColor(unique.get(1).getColor()));
                 binding.secondPlace.rightIcon.setColorFilter(Color.parseColor(unique.get(1).getColor()));
                 binding.secondPlace.placeText.setText(getResources().getString(R.string.deck_winner_activity_place_2));
@@ -404,7 +404,7 @@ public final class DeckWinnerActivity
                         binding.thirdPlace.wordsText.setText(String.format(getResources().getString(R.string.deck_winner_activity_words), unique.get(2).getCorrect()));
                     }
                     ((GradientDrawable) binding.thirdPlace.teamIcon.getBackground()).setStroke((int) getResources().getDimension(R.dimen._3sdp), Color.parseColor(unique.get(2).getColor()));
-                    ViewHelper.tintBackground(binding.thirdPlace.podium, ColorUtils.tintColor(Color.parseColor(unique.get(2).getColor()), 0.7f));
+                    ViewHelper.tintBackground(binding.thirdPlace.podium, ColorUtils.shade(Color.parseColor(unique.get(2).getColor()), 0.7f));
                     binding.thirdPlace.leftIcon.setColorFilter(Color.parseColor(unique.get(2).getColor()));
                     binding.thirdPlace.rightIcon.setColorFilter(Color.parseColor(unique.get(2).getColor()));
                     binding.thirdPlace.placeText.setText(getResources().getString(R.string.deck_winner_activity_place_3));
