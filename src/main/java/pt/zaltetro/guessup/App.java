@@ -3,6 +3,12 @@ package pt.zaltetro.guessup;
 import android.app.Application;
 import android.content.Context;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -45,6 +51,7 @@ public class App extends Application {
         FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
 
         ffmpeg = FFmpeg.getInstance(this);
+        copyCaptionFont();
 
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
 
@@ -56,6 +63,22 @@ public class App extends Application {
                 return "none";
             }
         });
+    }
+
+    /** The game video's captions are drawn by ffmpeg with the font the app keeps in its files folder. */
+    private void copyCaptionFont() {
+        File font = new File(getFilesDir(), "Montserrat-Bold.ttf");
+        if (font.exists()) {
+            return;
+        }
+        try (InputStream in = getAssets().open(font.getName()); OutputStream out = new FileOutputStream(font)) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            font.delete();
+        }
     }
 
     public static App getInstance() {

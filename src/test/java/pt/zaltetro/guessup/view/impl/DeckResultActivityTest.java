@@ -15,8 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,8 +89,6 @@ public class DeckResultActivityTest {
         recording.getParentFile().mkdirs();
         assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=d=2:s=320x240",
                 "-f", "lavfi", "-i", "sine=d=2", "-c:a", "aac", recording.getPath()).inheritIO().start().waitFor());
-        Files.copy(new File("/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf").toPath(),
-                new File(app.getFilesDir(), "Montserrat-Bold.ttf").toPath(), StandardCopyOption.REPLACE_EXISTING);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         List<Object> events = new ArrayList<>();
         app.getBus().toObservable().subscribe(events::add);
