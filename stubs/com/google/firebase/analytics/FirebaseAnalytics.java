@@ -11,6 +11,15 @@ public final class FirebaseAnalytics {
 
     public static class Event {
         public static final String APP_OPEN = "app_open";
+        public static final String BEGIN_CHECKOUT = "begin_checkout";
+        public static final String ECOMMERCE_PURCHASE = "ecommerce_purchase";
+    }
+
+    public static class Param {
+        public static final String VIRTUAL_CURRENCY_NAME = "virtual_currency_name";
+        public static final String VALUE = "value";
+        public static final String CURRENCY = "currency";
+        public static final String TRANSACTION_ID = "transaction_id";
     }
 
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();

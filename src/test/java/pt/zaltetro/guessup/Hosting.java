@@ -2,14 +2,19 @@ package pt.zaltetro.guessup;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import com.facebook.internal.FacebookInitProvider;
+
 import gameserver.GameServer;
 import io.realm.Realm;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import playstore.BillingService;
 import pt.zaltetro.guessup.util.preferences.PreferenceUtils;
@@ -20,7 +25,11 @@ public final class Hosting {
     private Hosting() {
     }
 
-    /** Starts the game server stand-in on a free port, points the app at it and hands Checkout the billing stand-in. */
+    /**
+     * Starts the game server stand-in on a free port, points the app at it, hands Checkout the
+     * billing stand-in, and does what the phone does at install and start: Google Play services
+     * there, the install-time internet permission granted, the app's Facebook SDK provider started.
+     */
     public static GameServer start() {
         GameServer server = GameServer.start(0);
         App app = (App) RuntimeEnvironment.getApplication();
@@ -28,6 +37,11 @@ public final class Hosting {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(BillingService.ACTION).setPackage(BillingService.PACKAGE),
                 new ComponentName(BillingService.PACKAGE, BillingService.class.getName()), new BillingService());
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(playServices);
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
         Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
         return server;
     }

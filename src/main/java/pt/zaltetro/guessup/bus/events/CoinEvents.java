@@ -31,4 +31,27 @@ public final class CoinEvents {
         public static class DownloadCompleteEvent {
         }
     }
+
+    /** What the coin offers report to the store. */
+    public static final class CoinEvent {
+
+        private CoinEvent() {
+        }
+
+        public static class PurchaseStarted {
+        }
+
+        public static class CoinsEarned {
+            public final int amount;
+            public final String itemId;
+
+            public CoinsEarned(int amount, String itemId) {
+                this.amount = amount;
+                this.itemId = itemId;
+            }
+        }
+
+        public static class PurchaseFailed {
+        }
+    }
 }

@@ -3,6 +3,7 @@ package pt.zaltetro.guessup.util.date;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /** Dates as the game server writes and reads them. */
 public final class DateUtil {
@@ -12,5 +13,11 @@ public final class DateUtil {
 
     public static String formatDateTime(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date);
+    }
+
+    /** What is left until date, such as "3d 5h" (nothing left gives "0d 0h"). */
+    public static String formatTimeLeft(Date date) {
+        long left = Math.max(0, date.getTime() - System.currentTimeMillis());
+        return String.format(Locale.US, "%dd %dh", TimeUnit.MILLISECONDS.toDays(left), TimeUnit.MILLISECONDS.toHours(left) % 24);
     }
 }

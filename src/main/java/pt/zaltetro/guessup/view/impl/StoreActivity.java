@@ -55,9 +55,9 @@ import io.reactivex.schedulers.Schedulers;
 import permissions.dispatcher.PermissionRequest;
 import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.R;
-import pt.zaltetro.guessup.ads.RewardedVideoManager;
-import pt.zaltetro.guessup.bus.event.coins.CoinEvent;
-import pt.zaltetro.guessup.databinding.StoreActivityBinding;
+import pt.zaltetro.guessup.ads.AdManager;
+import pt.zaltetro.guessup.bus.events.CoinEvents.CoinEvent;
+import pt.zaltetro.guessup.databinding.ActivityStoreBinding;
 import pt.zaltetro.guessup.entities.user.User;
 import pt.zaltetro.guessup.injection.component.AppComponent;
 import pt.zaltetro.guessup.injection.component.DaggerStoreComponent;
@@ -67,16 +67,17 @@ import pt.zaltetro.guessup.items.StoreHeader;
 import pt.zaltetro.guessup.items.StoreItem;
 import pt.zaltetro.guessup.items.StoreRestoreItem;
 import pt.zaltetro.guessup.presenter.StoreView;
-import pt.zaltetro.guessup.presenter.loader.Presenter;
+import pt.zaltetro.guessup.presenter.factory.Presenter;
 import pt.zaltetro.guessup.util.AppUtils;
-import pt.zaltetro.guessup.util.animation.AnimUtils;
+import pt.zaltetro.guessup.util.animation.RippleUtils;
 import pt.zaltetro.guessup.util.date.DateUtil;
-import pt.zaltetro.guessup.util.device.DeviceUtils;
+import pt.zaltetro.guessup.util.locale.LocaleUtils;
 import pt.zaltetro.guessup.util.dialog.DialogUtils;
 import pt.zaltetro.guessup.util.network.NetworkUtils;
 import pt.zaltetro.guessup.util.preferences.PreferenceUtils;
-import pt.zaltetro.guessup.util.sound.SoundUtils;
+import pt.zaltetro.guessup.util.sound.SoundPoolProvider;
 import pt.zaltetro.guessup.util.sync.DeckService;
+import pt.zaltetro.guessup.util.view.ViewHelper;
 import pt.zaltetro.guessup.view.StoreViewContract;
 
 public final class StoreActivity
@@ -88,7 +89,7 @@ public final class StoreActivity
 
 
 	// data binding
-	private StoreActivityBinding binding;
+	private ActivityStoreBinding binding;
 	// analytics
 	private FirebaseAnalytics analytics;
 	// billing
@@ -133,7 +134,7 @@ public final class StoreActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// databinding
-		binding = (StoreActivityBinding) DataBindingUtil.setContentView(this, R.layout.activity_store);
+		binding = (ActivityStoreBinding) DataBindingUtil.setContentView(this, R.layout.activity_store);
 		// setup views
 		setupViews();
 		// setup rewarded video
@@ -176,8 +177,8 @@ public final class StoreActivity
 	protected void onResume() {
 		super.onResume();
 		// update UI
-		if (mPresenter != null) {
-			mPresenter.loadUser();
+		if (basePresenter != null) {
+			basePresenter.loadUser();
 		}
 	}
 
@@ -195,14 +196,14 @@ public final class StoreActivity
 
 	private void setupViews() {
 		// update views header box
-		((GradientDrawable) binding.header.coinsBox.getBackground()).setColor(ContextCompat.getColor(this, R.color.green_store));
-		ViewUtils.applyColor(this, binding.header.coinsText, R.color.lightish_blue);
+		((GradientDrawable) binding.header.coinsBackground.getBackground()).setColor(ContextCompat.getColor(this, R.color.green_store));
+		ViewHelper.applyColor(this, binding.header.coinsText, R.color.lightish_blue);
 		((GradientDrawable) binding.header.vipButton.getBackground()).setColor(ContextCompat.getColor(this, R.color.lightish_blue));
 		((GradientDrawable) binding.header.vipButton.getBackground()).setStroke((int) getResources().getDimension(R.dimen._1sdp), ContextCompat.getColor(this, R.color.lightish_blue));
 
 		// google play services unavailable ?
 		if (!AppUtils.isGooglePlayServicesAvailable(this)) {
-			DialogUtils.createAlertDialog(this, R.string.store_activity_error_google_services_title, R.string.store_activity_error_google_services_message, new DialogInterface.OnClickListener() {
+			DialogUtils.createDialog(this, R.string.store_activity_error_google_services_title, R.string.store_activity_error_google_services_message, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					// close store activity
@@ -224,7 +225,7 @@ public final class StoreActivity
 		soundEnabled = PreferenceUtils.getBoolean(this, "PREF_SOUND", true);
 
 		// setup piracy
-		piracyChecker = new PiracyChecker(this).a(true).callback(new PiracyCheckerCallback() {
+		piracyChecker = new PiracyChecker(this).enableUnauthorizedAppsCheck(true).callback(new PiracyCheckerCallback() {
 			@Override
 			public void allow() {
 				// suposed only to be called if there is no pirated versions
@@ -237,26 +238,26 @@ public final class StoreActivity
 				piracyDetected = true;
 			}
 		});
-		piracyChecker.b();
+		piracyChecker.start();
 	}
 
 
 
 	private void setupRewardedVideo() {
 		// check if rewarded video exists
-		if (App.getInstance().getRewardedVideoManager() == null)
+		if (App.getInstance().getAdManager() == null)
 			return;
 
 		// set listener
-		App.getInstance().getRewardedVideoManager().setListener(new RewardedVideoManager.AdListener() {
+		App.getInstance().getAdManager().setListener(new AdManager.AdListener() {
 			@Override
 			public void onVideoLoaded() {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						// loop through all items
-						for (int i = 0; i < adapter.i(); i++) {
-							IItem item = adapter.n(i);
+						for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+							IItem item = adapter.getAdapterItem(i);
 
 							if (item instanceof StoreItem) {
 								StoreItem storeItem = (StoreItem) item;
@@ -269,7 +270,7 @@ public final class StoreActivity
 								storeItem.enabled = true;
 
 								// update UI
-								adapter.m(i);
+								adapter.notifyAdapterItemChanged(i);
 
 								break;
 							}
@@ -292,8 +293,8 @@ public final class StoreActivity
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (mPresenter != null) {
-							mPresenter.addCoins("coin_watch_video", amount);
+						if (basePresenter != null) {
+							basePresenter.addCoins("coin_watch_video", amount);
 						}
 					}
 				});
@@ -315,8 +316,8 @@ public final class StoreActivity
 					@Override
 					public void run() {
 						// loop through all items
-						for (int i = 0; i < adapter.i(); i++) {
-							IItem item = adapter.n(i);
+						for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+							IItem item = adapter.getAdapterItem(i);
 
 							if (item instanceof StoreItem) {
 								StoreItem storeItem = (StoreItem) item;
@@ -329,7 +330,7 @@ public final class StoreActivity
 								storeItem.enabled = false;
 
 								// update UI
-								adapter.m(i);
+								adapter.notifyAdapterItemChanged(i);
 
 								break;
 							}
@@ -343,7 +344,7 @@ public final class StoreActivity
 				});
 			}
 		});
-		App.getInstance().getRewardedVideoManager().loadVideo();
+		App.getInstance().getAdManager().loadVideo();
 	}
 
 
@@ -365,8 +366,8 @@ public final class StoreActivity
 			@Override
 			public void onSuccess(Sharer.Result result) {
 				// loop through all items
-				for (int i = 0; i < adapter.i(); i++) {
-					IItem item = adapter.n(i);
+				for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+					IItem item = adapter.getAdapterItem(i);
 
 					if (item instanceof StoreItem) {
 						StoreItem storeItem = (StoreItem) item;
@@ -379,12 +380,12 @@ public final class StoreActivity
 						storeItem.enabled = false;
 
 						// update presenter
-						if (mPresenter != null) {
-							mPresenter.addCoins(storeItem.id, storeItem.coins);
+						if (basePresenter != null) {
+							basePresenter.addCoins(storeItem.id, storeItem.coins);
 						}
 
 						// update UI
-						adapter.m(i);
+						adapter.notifyAdapterItemChanged(i);
 					}
 				}
 			}
@@ -409,11 +410,11 @@ public final class StoreActivity
 
 	private void setupCoinEvents() {
 		// check if dependency exists
-		if (App.getInstance().getCoinEventBus() == null)
+		if (App.getInstance().getBus() == null)
 			return;
 
 		// listen to events
-		App.getInstance().getCoinEventBus().toObservable().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
+		App.getInstance().getBus().toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
 			@Override
 			public void accept(Object event) throws Exception {
 				// listen to coin events
@@ -428,8 +429,8 @@ public final class StoreActivity
 
 					setWatchVideoEnabled(false);
 
-					if (mPresenter != null) {
-						mPresenter.addCoins(((CoinEvent.CoinsEarned) event).itemId, ((CoinEvent.CoinsEarned) event).amount);
+					if (basePresenter != null) {
+						basePresenter.addCoins(((CoinEvent.CoinsEarned) event).itemId, ((CoinEvent.CoinsEarned) event).amount);
 					}
 				} else if (event instanceof CoinEvent.PurchaseFailed) {
 					setWatchVideoEnabled(false);
@@ -459,7 +460,7 @@ public final class StoreActivity
 				final int rawY = (int) event.getRawY();
 				final float borderRadius = getResources().getDimension(R.dimen._4sdp);
 
-				AnimUtils.animateTouch(backView, foreView, event, rawX, rawY, borderRadius);
+				RippleUtils.animateTouch(backView, foreView, event, rawX, rawY, borderRadius);
 
 				return true;
 			}
@@ -489,7 +490,7 @@ public final class StoreActivity
 				final int rawY = (int) event.getRawY();
 				final float borderRadius = getResources().getDimension(R.dimen._4sdp);
 
-				AnimUtils.animateTouch(backView, foreView, event, rawX, rawY, borderRadius);
+				RippleUtils.animateTouch(backView, foreView, event, rawX, rawY, borderRadius);
 
 				return true;
 			}
@@ -630,15 +631,15 @@ public final class StoreActivity
 
 	private void populateItems() {
 		// fill recyclerView
-		adapter.c(new StoreHeader().withId("vip_1_month").withIcon(R.drawable.diamond).withPrice(299).withCoins(-2).withTitle(getResources().getString(R.string.store_activity_option_vip)).withSeparator(false).withLast(false).withEnabled(false));
-		adapter.c(new StoreFreeCoinsItem().withId("free_coins").withIcon(R.drawable.icon_store_freecoins).withPrice(0).withCoins(-2).withTitle(getResources().getString(R.string.store_activity_option_free_coins)).withSeparator(true).withLast(false).withEnabled(true));
-		adapter.c(new StoreItem().withId("coin_200").withIcon(R.drawable.coins_200).withPrice(99).withCoins(200).withTitle(String.format(getResources().getString(R.string.store_activity_option_x_coins), 200)).withMessage(getResources().getString(R.string.store_activity_option_4_message)).withSeparator(true).withLast(false).withPromotion(false, 0).withEnabled(false));
-		adapter.c(new StoreItem().withId("coin_500").withIcon(R.drawable.coins_500).withPrice(199).withCoins(500).withTitle(String.format(getResources().getString(R.string.store_activity_option_x_coins), 500)).withMessage(getResources().getString(R.string.store_activity_option_5_message)).withSeparator(true).withLast(false).withPromotion(false, 0).withEnabled(false));
-		adapter.c(new StoreItem().withId("coin_1000").withIcon(R.drawable.coins_1000).withPrice(299).withCoins(1000).withTitle(String.format(getResources().getString(R.string.store_activity_option_x_coins), 1000)).withMessage(getResources().getString(R.string.store_activity_option_6_message)).withSeparator(true).withLast(!PreferenceUtils.getBoolean(this, "PREF_GAME_ADS", true)).withPromotion(false, 0).withEnabled(false));
+		adapter.add(new StoreHeader().withId("vip_1_month").withIcon(R.drawable.diamond).withPrice(299).withCoins(-2).withTitle(getResources().getString(R.string.store_activity_option_vip)).withSeparator(false).withLast(false).withEnabled(false));
+		adapter.add(new StoreFreeCoinsItem().withId("free_coins").withIcon(R.drawable.icon_store_freecoins).withPrice(0).withCoins(-2).withTitle(getResources().getString(R.string.store_activity_option_free_coins)).withSeparator(true).withLast(false).withEnabled(true));
+		adapter.add(new StoreItem().withId("coin_200").withIcon(R.drawable.coins_200).withPrice(99).withCoins(200).withTitle(String.format(getResources().getString(R.string.store_activity_option_x_coins), 200)).withMessage(getResources().getString(R.string.store_activity_option_4_message)).withSeparator(true).withLast(false).withPromotion(false, 0).withEnabled(false));
+		adapter.add(new StoreItem().withId("coin_500").withIcon(R.drawable.coins_500).withPrice(199).withCoins(500).withTitle(String.format(getResources().getString(R.string.store_activity_option_x_coins), 500)).withMessage(getResources().getString(R.string.store_activity_option_5_message)).withSeparator(true).withLast(false).withPromotion(false, 0).withEnabled(false));
+		adapter.add(new StoreItem().withId("coin_1000").withIcon(R.drawable.coins_1000).withPrice(299).withCoins(1000).withTitle(String.format(getResources().getString(R.string.store_activity_option_x_coins), 1000)).withMessage(getResources().getString(R.string.store_activity_option_6_message)).withSeparator(true).withLast(!PreferenceUtils.getBoolean(this, "PREF_GAME_ADS", true)).withPromotion(false, 0).withEnabled(false));
 		if (PreferenceUtils.getBoolean(this, "PREF_GAME_ADS", true)) {
-			adapter.c(new StoreItem().withId("no_ads").withIcon(R.drawable.ic_stop).withPrice(199).withCoins(-1).withTitle(getResources().getString(R.string.store_activity_option_ads)).withMessage(getResources().getString(R.string.store_activity_option_ads_message)).withSeparator(true).withLast(true).withPromotion(false, 0).withEnabled(false));
+			adapter.add(new StoreItem().withId("no_ads").withIcon(R.drawable.ic_stop).withPrice(199).withCoins(-1).withTitle(getResources().getString(R.string.store_activity_option_ads)).withMessage(getResources().getString(R.string.store_activity_option_ads_message)).withSeparator(true).withLast(true).withPromotion(false, 0).withEnabled(false));
 		}
-		adapter.c(new StoreRestoreItem().withText(getResources().getString(R.string.store_activity_restore)).withTextColor(R.color.white));
+		adapter.add(new StoreRestoreItem().withText(getResources().getString(R.string.store_activity_restore)).withTextColor(R.color.white));
 	}
 
 
@@ -671,7 +672,7 @@ public final class StoreActivity
 				final int rawY = (int) event.getRawY();
 				final float borderRadius = getResources().getDimension(R.dimen._4sdp);
 
-				AnimUtils.animateTouch(backView, foreView, event, rawX, rawY, borderRadius);
+				RippleUtils.animateTouch(backView, foreView, event, rawX, rawY, borderRadius);
 
 				return true;
 			}
@@ -712,43 +713,43 @@ public final class StoreActivity
 
 		// create billing processor
 		billingProcessor = Checkout.forActivity(this, App.getInstance().getBilling());
-		billingProcessor.b();
+		billingProcessor.start();
 		// listen to transactions
 		billingProcessor.createPurchaseFlow(new RequestListener<Purchase>() {
 			@Override
 			public void onSuccess(final Purchase purchase) {
 				// compare payload
-				if (!purchasePayload.equals(purchase.f)) {
+				if (!purchasePayload.equals(purchase.payload)) {
 					return;
 				}
 
 				// wallet transaction
 				Bundle params = new Bundle();
 				params.putString(FirebaseAnalytics.Param.CURRENCY, "eur");
-				params.putString(FirebaseAnalytics.Param.TRANSACTION_ID, purchase.b);
+				params.putString(FirebaseAnalytics.Param.TRANSACTION_ID, purchase.orderId);
 
 				// purchased?
-				if (purchase.e != Purchase.State.PURCHASED) {
+				if (purchase.state != Purchase.State.PURCHASED) {
 					return;
 				}
 
 				// get price
-				for (int i = 0; i < adapter.i(); i++) {
-					IItem item = adapter.n(i);
+				for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+					IItem item = adapter.getAdapterItem(i);
 
 					if (item instanceof StoreItem) {
-						StoreItem storeItem = (StoreItem) adapter.n(i);
+						StoreItem storeItem = (StoreItem) adapter.getAdapterItem(i);
 
-						if (purchase.a.equals(storeItem.id)) {
+						if (purchase.sku.equals(storeItem.id)) {
 							int price = storeItem.coins;
 
 							params.putString(FirebaseAnalytics.Param.VALUE, storeItem.price);
 							break;
 						}
 					} else if (item instanceof StoreHeader) {
-						StoreHeader storeHeader = (StoreHeader) adapter.n(i);
+						StoreHeader storeHeader = (StoreHeader) adapter.getAdapterItem(i);
 
-						if (purchase.a.equals(storeHeader.id)) {
+						if (purchase.sku.equals(storeHeader.id)) {
 							int price = storeHeader.coins;
 
 							params.putString(FirebaseAnalytics.Param.VALUE, storeHeader.price);
@@ -763,12 +764,12 @@ public final class StoreActivity
 				}
 
 				// react
-				switch (purchase.a) {
+				switch (purchase.sku) {
 					case "coin_200": {
 						// send analytics event
 						analytics.logEvent(FirebaseAnalytics.Event.ECOMMERCE_PURCHASE, params);
-						if (mPresenter != null) {
-							mPresenter.addCoins(purchase.a, 200);
+						if (basePresenter != null) {
+							basePresenter.addCoins(purchase.sku, 200);
 						} else {
 							// manually log event to crashlytics
 							Crashlytics.log(Log.DEBUG, "EXAMPLEGAME_STORE", "Failed to buy COIN 200");
@@ -779,8 +780,8 @@ public final class StoreActivity
 					case "coin_500": {
 						// send analytics event
 						analytics.logEvent(FirebaseAnalytics.Event.ECOMMERCE_PURCHASE, params);
-						if (mPresenter != null) {
-							mPresenter.addCoins(purchase.a, 500);
+						if (basePresenter != null) {
+							basePresenter.addCoins(purchase.sku, 500);
 						} else {
 							// manually log event to crashlytics
 							Crashlytics.log(Log.DEBUG, "EXAMPLEGAME_STORE", "Failed to buy COIN 500");
@@ -791,8 +792,8 @@ public final class StoreActivity
 					case "coin_1000": {
 						// send analytics event
 						analytics.logEvent(FirebaseAnalytics.Event.ECOMMERCE_PURCHASE, params);
-						if (mPresenter != null) {
-							mPresenter.addCoins(purchase.a, 1000);
+						if (basePresenter != null) {
+							basePresenter.addCoins(purchase.sku, 1000);
 						} else {
 							// manually log event to crashlytics
 							Crashlytics.log(Log.DEBUG, "EXAMPLEGAME_STORE", "Failed to buy COIN 1000");
@@ -806,8 +807,8 @@ public final class StoreActivity
 						vipPurchased = true;
 
 						// notify presenter
-						if (mPresenter != null) {
-							mPresenter.activateVip();
+						if (basePresenter != null) {
+							basePresenter.activateVip();
 						} else {
 							// manually log event to crashlytics
 							Crashlytics.log(Log.DEBUG, "EXAMPLEGAME_STORE", "Failed to buy VIP");
@@ -826,8 +827,8 @@ public final class StoreActivity
 						// stop showing ads
 						PreferenceUtils.putBoolean(StoreActivity.this, "PREF_GAME_ADS", false);
 
-						if (mPresenter != null) {
-							mPresenter.setShowAds(false);
+						if (basePresenter != null) {
+							basePresenter.setShowAds(false);
 						} else {
 							// manually log event to crashlytics
 							Crashlytics.log(Log.DEBUG, "EXAMPLEGAME_STORE", "Failed to buy NO ADS");
@@ -857,17 +858,17 @@ public final class StoreActivity
 			return;
 
 		// check subscriptions on play store
-		purchaseSession = billingProcessor.c();
+		purchaseSession = billingProcessor.makeInventory();
 
 		// query and evaluate
-		purchaseSession.load(Inventory.Request.create().c().loadSkus("subs", "vip_1_month").loadSkus("inapp", "no_ads").loadSkus("inapp", "coin_200").loadSkus("inapp", "coin_500").loadSkus("inapp", "coin_1000"), new Inventory.Callback() {
+		purchaseSession.load(Inventory.Request.create().loadAllPurchases().loadSkus("subs", "vip_1_month").loadSkus("inapp", "no_ads").loadSkus("inapp", "coin_200").loadSkus("inapp", "coin_500").loadSkus("inapp", "coin_1000"), new Inventory.Callback() {
 			@Override
 			public void onLoaded(Inventory.Products products) {
 				// loop through all products
 				for (Inventory.Product product : products) {
 					// loop through all items
-					for (int i = 0; i < adapter.i(); i++) {
-						IItem item = adapter.n(i);
+					for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+						IItem item = adapter.getAdapterItem(i);
 
 						if (item instanceof StoreItem) {
 							StoreItem storeItem = (StoreItem) item;
@@ -878,11 +879,11 @@ public final class StoreActivity
 									// item available
 									if (product.getSku("no_ads") != null) {
 										// update
-										storeItem.price = product.getSku("no_ads").b;
+										storeItem.price = product.getSku("no_ads").price;
 										storeItem.enabled = NetworkUtils.isConnected(StoreActivity.this);
 
 										// update item
-										adapter.m(i);
+										adapter.notifyAdapterItemChanged(i);
 									}
 
 									break;
@@ -891,11 +892,11 @@ public final class StoreActivity
 									// item available
 									if (product.getSku("coin_200") != null) {
 										// update
-										storeItem.price = product.getSku("coin_200").b;
+										storeItem.price = product.getSku("coin_200").price;
 										storeItem.enabled = NetworkUtils.isConnected(StoreActivity.this);
 
 										// update item
-										adapter.m(i);
+										adapter.notifyAdapterItemChanged(i);
 									}
 
 									break;
@@ -904,11 +905,11 @@ public final class StoreActivity
 									// item available
 									if (product.getSku("coin_500") != null) {
 										// update
-										storeItem.price = product.getSku("coin_500").b;
+										storeItem.price = product.getSku("coin_500").price;
 										storeItem.enabled = NetworkUtils.isConnected(StoreActivity.this);
 
 										// update item
-										adapter.m(i);
+										adapter.notifyAdapterItemChanged(i);
 									}
 
 									break;
@@ -917,11 +918,11 @@ public final class StoreActivity
 									// item available
 									if (product.getSku("coin_1000") != null) {
 										// update
-										storeItem.price = product.getSku("coin_1000").b;
+										storeItem.price = product.getSku("coin_1000").price;
 										storeItem.enabled = NetworkUtils.isConnected(StoreActivity.this);
 
 										// update item
-										adapter.m(i);
+										adapter.notifyAdapterItemChanged(i);
 									}
 
 									break;
@@ -936,11 +937,11 @@ public final class StoreActivity
 									// item available
 									if (product.getSku("vip_1_month") != null) {
 										// update
-										storeHeader.price = product.getSku("vip_1_month").b;
+										storeHeader.price = product.getSku("vip_1_month").price;
 										storeHeader.enabled = NetworkUtils.isConnected(StoreActivity.this);
 
 										// update item
-										adapter.m(i);
+										adapter.notifyAdapterItemChanged(i);
 
 										// check if it needs to open vip window
 										if (getIntent().hasExtra("VIP")) {
@@ -968,16 +969,16 @@ public final class StoreActivity
 			return;
 
 		// check subscriptions on play store
-		purchaseSession = billingProcessor.c();
+		purchaseSession = billingProcessor.makeInventory();
 
 		// query and evaluate
-		purchaseSession.load(Inventory.Request.create().c().loadSkus("inapp", "no_ads"), new Inventory.Callback() {
+		purchaseSession.load(Inventory.Request.create().loadAllPurchases().loadSkus("inapp", "no_ads"), new Inventory.Callback() {
 			@Override
 			public void onLoaded(Inventory.Products products) {
 				// loop through all products
 				for (Inventory.Product product : products) {
 					// loop through all purchases
-					for (Purchase purchase : product.a()) {
+					for (Purchase purchase : product.getPurchases()) {
 						// consume purchased coins
 						if (product.isPurchased("coin_200")) {
 							consumePurchase(purchase);
@@ -991,8 +992,8 @@ public final class StoreActivity
 					// item purchased
 					if (product.isPurchased("no_ads")) {
 						// loop through all items
-						for (int i = 0; i < adapter.i(); i++) {
-							IItem item = adapter.n(i);
+						for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+							IItem item = adapter.getAdapterItem(i);
 
 							if (item instanceof StoreItem) {
 								StoreItem storeItem = (StoreItem) item;
@@ -1000,21 +1001,21 @@ public final class StoreActivity
 								// find output position
 								if (storeItem.id.equals("no_ads")) {
 									// mark previous item as last
-									StoreItem previousItem = (StoreItem) adapter.n(i - 1);
+									StoreItem previousItem = (StoreItem) adapter.getAdapterItem(i - 1);
 									previousItem.last = true;
 
 									// update UI
-									adapter.m(i - 1);
+									adapter.notifyAdapterItemChanged(i - 1);
 
 									// update list
-									adapter.o(i);
+									adapter.remove(i);
 
 									// no ads needed anymore
 									if (PreferenceUtils.getBoolean(StoreActivity.this, "PREF_GAME_ADS", true)) {
 										// stop showing ads somewhere else
 										PreferenceUtils.putBoolean(StoreActivity.this, "PREF_GAME_ADS", false);
-										if (mPresenter != null) {
-											mPresenter.setShowAds(false);
+										if (basePresenter != null) {
+											basePresenter.setShowAds(false);
 										}
 									}
 
@@ -1036,7 +1037,7 @@ public final class StoreActivity
 			return;
 
 		// instantiate sound pool
-		soundPool = SoundUtils.createSoundPool();
+		soundPool = SoundPoolProvider.create();
 
 		// load sound
 		soundId = soundPool.load(this, R.raw.buy, 1);
@@ -1084,8 +1085,8 @@ public final class StoreActivity
 
 			case "coin_unlimited": {
 				// notify presenter
-				for (int i = 0; i < adapter.i(); i++) {
-					IItem item1 = adapter.n(i);
+				for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+					IItem item1 = adapter.getAdapterItem(i);
 
 					if (item1 instanceof StoreItem) {
 						StoreItem storeItem = (StoreItem) item1;
@@ -1095,8 +1096,8 @@ public final class StoreActivity
 						}
 
 						// notify presenter
-						if (mPresenter != null) {
-							mPresenter.addCoins(storeItem.id, storeItem.coins);
+						if (basePresenter != null) {
+							basePresenter.addCoins(storeItem.id, storeItem.coins);
 						}
 					}
 				}
@@ -1119,7 +1120,7 @@ public final class StoreActivity
 					startActivityForResult(link, 5);
 				} else {
 					// show alert dialog
-					DialogUtils.createAlertDialog(this, R.string.store_activity_error_no_browser_title, R.string.store_activity_error_no_browser_message, null, null, true).show();
+					DialogUtils.createDialog(this, R.string.store_activity_error_no_browser_title, R.string.store_activity_error_no_browser_message, null, null, true).show();
 				}
 				break;
 			}
@@ -1133,7 +1134,7 @@ public final class StoreActivity
 					startActivityForResult(link, 6);
 				} else {
 					// show alert dialog
-					DialogUtils.createAlertDialog(this, R.string.store_activity_error_no_browser_title, R.string.store_activity_error_no_browser_message, null, null, true).show();
+					DialogUtils.createDialog(this, R.string.store_activity_error_no_browser_title, R.string.store_activity_error_no_browser_message, null, null, true).show();
 				}
 				break;
 			}
@@ -1147,7 +1148,7 @@ public final class StoreActivity
 					startActivityForResult(link, 7);
 				} else {
 					// show alert dialog
-					DialogUtils.createAlertDialog(this, R.string.store_activity_error_no_browser_title, R.string.store_activity_error_no_browser_message, null, null, true).show();
+					DialogUtils.createDialog(this, R.string.store_activity_error_no_browser_title, R.string.store_activity_error_no_browser_message, null, null, true).show();
 				}
 				break;
 			}
@@ -1161,7 +1162,7 @@ public final class StoreActivity
 					startActivityForResult(link, 8);
 				} else {
 					// show alert dialog
-					DialogUtils.createAlertDialog(this, R.string.store_activity_error_no_browser_title, R.string.store_activity_error_no_browser_message, null, null, true).show();
+					DialogUtils.createDialog(this, R.string.store_activity_error_no_browser_title, R.string.store_activity_error_no_browser_message, null, null, true).show();
 				}
 				break;
 			}
@@ -1173,7 +1174,7 @@ public final class StoreActivity
 				}
 
 				// launch share dialog
-				String encodedUrl = "https://links.example/?link=https://examplegame.example/" + DeviceUtils.getLanguage(this) + "&ibi=IOS_BUNDLE_ID&isi=APP_STORE_ID&apn=ANDROID_PACKAGE_NAME";
+				String encodedUrl = "https://links.example/?link=https://examplegame.example/" + LocaleUtils.getLanguage(this) + "&ibi=IOS_BUNDLE_ID&isi=APP_STORE_ID&apn=ANDROID_PACKAGE_NAME";
 				ShareLinkContent content = new ShareLinkContent.Builder().setContentUrl(Uri.parse(
 								encodedUrl))
 								.setShareHashtag(new ShareHashtag.Builder().setHashtag("#examplegame").build())
@@ -1196,7 +1197,7 @@ public final class StoreActivity
 		billingProcessor.whenReady(new Checkout.EmptyListener() {
 			@Override
 			public void onReady(BillingRequests requests) {
-				requests.c(purchase.g, new RequestListener<Object>() {
+				requests.consume(purchase.token, new RequestListener<Object>() {
 					@Override
 					public void onSuccess(Object data) {
 						// update UI
@@ -1239,9 +1240,9 @@ public final class StoreActivity
 					purchasePayload = AppUtils.generatePayload(random);
 
 					if (sku.equals("vip_1_month")) {
-						requests.purchase("subs", sku, purchasePayload, billingProcessor.e());
+						requests.purchase("subs", sku, purchasePayload, billingProcessor.getPurchaseFlow());
 					} else {
-						requests.purchase("inapp", sku, purchasePayload, billingProcessor.e());
+						requests.purchase("inapp", sku, purchasePayload, billingProcessor.getPurchaseFlow());
 					}
 				} catch (NullPointerException e) {
 					// purchase, no ready
@@ -1255,8 +1256,8 @@ public final class StoreActivity
 
 	private void setWatchVideoEnabled(boolean enabled) {
 		// loop through all items
-		for (int i = 0; i < adapter.i(); i++) {
-			IItem item = adapter.n(i);
+		for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+			IItem item = adapter.getAdapterItem(i);
 
 			if (item instanceof StoreItem) {
 				StoreItem storeItem = (StoreItem) item;
@@ -1269,7 +1270,7 @@ public final class StoreActivity
 				storeItem.enabled = enabled;
 
 				// update UI
-				adapter.m(i);
+				adapter.notifyAdapterItemChanged(i);
 
 				break;
 			}
@@ -1288,8 +1289,8 @@ public final class StoreActivity
 		// update tracker
 		updateUserTracking(user);
 		// update coins
-		if (mPresenter != null) {
-			mPresenter.loadUser();
+		if (basePresenter != null) {
+			basePresenter.loadUser();
 		}
 	}
 
@@ -1310,7 +1311,7 @@ public final class StoreActivity
 	@Override
 	public void animateCoinChange(int delta, User user) {
 		// animation
-		AnimUtils.animateCounter(user.getCoins() - delta, user.getCoins(), binding.header.coinsText);
+		RippleUtils.animateCounter(user.getCoins() - delta, user.getCoins(), binding.header.coinsText);
 		// update tracker
 		updateUserTracking(user);
 	}
@@ -1324,8 +1325,8 @@ public final class StoreActivity
 			// does it have expired vip ?
 			if (user.getVip_cancel() && Calendar.getInstance().getTime().after(user.getVip_expires())) {
 				// reset presenter
-				if (mPresenter != null) {
-					mPresenter.resetVip();
+				if (basePresenter != null) {
+					basePresenter.resetVip();
 				}
 				// stop here
 				return;
@@ -1412,8 +1413,8 @@ public final class StoreActivity
 
 	private void resetItemState(String option) {
 		// update item if purchased already
-		for (int i = 0; i < adapter.i(); i++) {
-			IItem item = adapter.n(i);
+		for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+			IItem item = adapter.getAdapterItem(i);
 
 			if (item instanceof StoreItem) {
 				StoreItem storeItem = (StoreItem) item;
@@ -1423,7 +1424,7 @@ public final class StoreActivity
 					storeItem.enabled = false;
 
 					// update UI
-					adapter.o(i);
+					adapter.remove(i);
 
 					break;
 				}
@@ -1435,7 +1436,7 @@ public final class StoreActivity
 					headerItem.enabled = false;
 
 					// update UI
-					adapter.o(i);
+					adapter.remove(i);
 
 					break;
 				}
@@ -1449,8 +1450,8 @@ public final class StoreActivity
 	private void updateUserTracking(User user) {
 		// user tracking
 		if (userTracker != null && App.getInstance().getGoogleApiClient() != null && App.getInstance().getGoogleApiClient().isConnected()) {
-			userTracker.getSnapshot().setUser(user);
-			userTracker.sync(null, App.getInstance().getGoogleApiClient());
+			userTracker.getData().setUser(user);
+			userTracker.save(null, App.getInstance().getGoogleApiClient());
 		}
 	}
 
@@ -1491,8 +1492,8 @@ public final class StoreActivity
 		videoRequested = true;
 
 		// show the video if the rewarded video exists
-		if (App.getInstance().getRewardedVideoManager() != null) {
-			App.getInstance().getRewardedVideoManager().showVideo();
+		if (App.getInstance().getAdManager() != null) {
+			App.getInstance().getAdManager().showVideo();
 		}
 	}
 
@@ -1503,15 +1504,15 @@ public final class StoreActivity
 	 */
 	void showVideoPermissionRationale(final PermissionRequest callback) {
 		// show new dialog
-		DialogUtils.createConfirmDialog(this, R.string.deck_view_activity_permission_camera_title, R.string.permission_video, new DialogInterface.OnClickListener() {
+		DialogUtils.createDialog(this, R.string.deck_view_activity_permission_camera_title, R.string.permission_video, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				callback.a();
+				callback.proceed();
 			}
 		}, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				callback.b();
+				callback.cancel();
 			}
 		}, true).show();
 	}
@@ -1546,13 +1547,13 @@ public final class StoreActivity
 	protected void onDestroy() {
 		// dispose billing
 		if (billingProcessor != null) {
-			billingProcessor.d();
+			billingProcessor.stop();
 		}
 		// dispose activity
 		super.onDestroy();
 		// dispose piracy
 		if (piracyChecker != null) {
-			piracyChecker.a();
+			piracyChecker.destroy();
 		}
 		// dispose listeners
 		if (soundPool != null) {
@@ -1582,8 +1583,8 @@ public final class StoreActivity
 		// process follow rewards
 		if (requestCode == 5) {
 			// loop through all items
-			for (int i = 0; i < adapter.i(); i++) {
-				IItem item = adapter.n(i);
+			for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+				IItem item = adapter.getAdapterItem(i);
 
 				if (item instanceof StoreItem) {
 					StoreItem storeItem = (StoreItem) item;
@@ -1593,8 +1594,8 @@ public final class StoreActivity
 					}
 
 					// update presenter
-					if (mPresenter != null) {
-						mPresenter.addCoins(storeItem.id, storeItem.coins);
+					if (basePresenter != null) {
+						basePresenter.addCoins(storeItem.id, storeItem.coins);
 					}
 				} else if (item instanceof StoreHeader) {
 					StoreHeader storeHeader = (StoreHeader) item;
@@ -1604,15 +1605,15 @@ public final class StoreActivity
 					}
 
 					// update presenter
-					if (mPresenter != null) {
-						mPresenter.addCoins(storeHeader.id, storeHeader.coins);
+					if (basePresenter != null) {
+						basePresenter.addCoins(storeHeader.id, storeHeader.coins);
 					}
 				}
 			}
 		} else if (requestCode == 6) {
 			// loop through all items
-			for (int i = 0; i < adapter.i(); i++) {
-				IItem item = adapter.n(i);
+			for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+				IItem item = adapter.getAdapterItem(i);
 
 				if (item instanceof StoreItem) {
 					StoreItem storeItem = (StoreItem) item;
@@ -1622,8 +1623,8 @@ public final class StoreActivity
 					}
 
 					// update presenter
-					if (mPresenter != null) {
-						mPresenter.addCoins(storeItem.id, storeItem.coins);
+					if (basePresenter != null) {
+						basePresenter.addCoins(storeItem.id, storeItem.coins);
 					}
 				} else if (item instanceof StoreHeader) {
 					StoreHeader storeHeader = (StoreHeader) item;
@@ -1633,15 +1634,15 @@ public final class StoreActivity
 					}
 
 					// update presenter
-					if (mPresenter != null) {
-						mPresenter.addCoins(storeHeader.id, storeHeader.coins);
+					if (basePresenter != null) {
+						basePresenter.addCoins(storeHeader.id, storeHeader.coins);
 					}
 				}
 			}
 		} else if (requestCode == 7) {
 			// loop through all items
-			for (int i = 0; i < adapter.i(); i++) {
-				IItem item = adapter.n(i);
+			for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+				IItem item = adapter.getAdapterItem(i);
 
 				if (item instanceof StoreItem) {
 					StoreItem storeItem = (StoreItem) item;
@@ -1651,8 +1652,8 @@ public final class StoreActivity
 					}
 
 					// update presenter
-					if (mPresenter != null) {
-						mPresenter.addCoins(storeItem.id, storeItem.coins);
+					if (basePresenter != null) {
+						basePresenter.addCoins(storeItem.id, storeItem.coins);
 					}
 				} else if (item instanceof StoreHeader) {
 					StoreHeader storeHeader = (StoreHeader) item;
@@ -1662,15 +1663,15 @@ public final class StoreActivity
 					}
 
 					// update presenter
-					if (mPresenter != null) {
-						mPresenter.addCoins(storeHeader.id, storeHeader.coins);
+					if (basePresenter != null) {
+						basePresenter.addCoins(storeHeader.id, storeHeader.coins);
 					}
 				}
 			}
 		} else if (requestCode == 8) {
 			// loop through all items
-			for (int i = 0; i < adapter.i(); i++) {
-				IItem item = adapter.n(i);
+			for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+				IItem item = adapter.getAdapterItem(i);
 
 				if (item instanceof StoreItem) {
 					StoreItem storeItem = (StoreItem) item;
@@ -1680,8 +1681,8 @@ public final class StoreActivity
 					}
 
 					// update presenter
-					if (mPresenter != null) {
-						mPresenter.addCoins(storeItem.id, storeItem.coins);
+					if (basePresenter != null) {
+						basePresenter.addCoins(storeItem.id, storeItem.coins);
 					}
 				} else if (item instanceof StoreHeader) {
 					StoreHeader storeHeader = (StoreHeader) item;
@@ -1691,8 +1692,8 @@ public final class StoreActivity
 					}
 
 					// update presenter
-					if (mPresenter != null) {
-						mPresenter.addCoins(storeHeader.id, storeHeader.coins);
+					if (basePresenter != null) {
+						basePresenter.addCoins(storeHeader.id, storeHeader.coins);
 					}
 				}
 			}

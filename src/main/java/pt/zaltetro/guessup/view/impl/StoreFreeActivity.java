@@ -25,10 +25,10 @@ import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.mikepenz.a.b.a.b_2;
-import com.mikepenz.a.d.a_2;
-import com.mikepenz.a.d.f;
-import com.mikepenz.a.j;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
+import com.mikepenz.fastadapter.listeners.TouchEventHook;
+import com.mikepenz.fastadapter.IItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -38,18 +38,18 @@ import javax.inject.Inject;
 import permissions.dispatcher.PermissionRequest;
 import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.R;
-import pt.zaltetro.guessup.adapter.StoreHeader;
-import pt.zaltetro.guessup.adapter.StoreItem;
-import pt.zaltetro.guessup.ads.VideoAdManager;
-import pt.zaltetro.guessup.core.events.CoinEvents;
-import pt.zaltetro.guessup.databinding.StoreActivityBinding;
-import pt.zaltetro.guessup.di.component.AppComponent;
-import pt.zaltetro.guessup.di.component.DaggerAppComponent;
-import pt.zaltetro.guessup.di.module.StoreModule;
+import pt.zaltetro.guessup.items.StoreHeader;
+import pt.zaltetro.guessup.items.StoreItem;
+import pt.zaltetro.guessup.ads.AdManager;
+import pt.zaltetro.guessup.bus.events.CoinEvents;
+import pt.zaltetro.guessup.databinding.ActivityStoreBinding;
+import pt.zaltetro.guessup.injection.component.AppComponent;
+import pt.zaltetro.guessup.injection.component.DaggerStoreComponent;
+import pt.zaltetro.guessup.injection.module.StoreModule;
 import pt.zaltetro.guessup.entities.user.User;
 import pt.zaltetro.guessup.presenter.StoreModel;
 import pt.zaltetro.guessup.presenter.factory.Presenter;
-import pt.zaltetro.guessup.util.DeviceUtils;
+import pt.zaltetro.guessup.util.AppUtils;
 import pt.zaltetro.guessup.util.animation.RippleUtils;
 import pt.zaltetro.guessup.util.dialog.DialogUtils;
 import pt.zaltetro.guessup.util.link.LinkUtils;
@@ -67,8 +67,8 @@ import pt.zaltetro.guessup.view.StoreView;
  */
 public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreView> implements StoreView {
 
-  private StoreActivityBinding binding;
-  private b_2 adapter;
+  private ActivityStoreBinding binding;
+  private FastItemAdapter adapter;
 
   private long lastClickTime;
   private boolean soundLoaded;
@@ -116,7 +116,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
    * getPresenter is used.
    */
   @Override protected void injectDependencies(final AppComponent appComponent) {
-    DaggerAppComponent.builder().appComponent(appComponent).storeModule(new StoreModule()).build().inject(this);
+    DaggerStoreComponent.builder().appComponent(appComponent).storeModule(new StoreModule()).build().inject(this);
   }
 
   @Override protected Presenter<StoreModel> getPresenter() {
@@ -127,7 +127,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
     super.onResume();
     // Reloads the user on every resume, so coins and finished options are refreshed after
     // returning from a page opened by this screen.
-    if (model != null) {model.loadUser();}
+    if (basePresenter != null) {basePresenter.loadUser();}
   }
 
   @Override public void onBackPressed() {
@@ -141,20 +141,20 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
 
   private void setupViews() {
     //styling
-    ((GradientDrawable) binding.toolbar.coinsBackground.getBackground()).setColor(ContextCompat.getColor(this, R.color.green_store));
+    ((GradientDrawable) binding.header.coinsBackground.getBackground()).setColor(ContextCompat.getColor(this, R.color.green_store));
 
-    ViewHelper.applyColor(this, binding.toolbar.coinsText, R.color.lightish_blue);
+    ViewHelper.applyColor(this, binding.header.coinsText, R.color.lightish_blue);
 
-    ((GradientDrawable) binding.toolbar.vipButton.getBackground()).setColor(ContextCompat.getColor(this, R.color.lightish_blue));
-    ((GradientDrawable) binding.toolbar.vipButton.getBackground())
+    ((GradientDrawable) binding.header.vipButton.getBackground()).setColor(ContextCompat.getColor(this, R.color.lightish_blue));
+    ((GradientDrawable) binding.header.vipButton.getBackground())
         .setStroke((int) getResources().getDimension(R.dimen._1sdp),
             ContextCompat.getColor(this, R.color.lightish_blue));
 
     // Without Play Services the dialog's only action closes the screen. The early return also
     // leaves userSync null and soundEnabled false, so syncUser does nothing and setupSounds skips
     // loading.
-    if (!DeviceUtils.isGooglePlayServicesAvailable(this)) {
-      DialogUtils.createMessageDialog(this, R.string.store_activity_error_google_services_title,
+    if (!AppUtils.isGooglePlayServicesAvailable(this)) {
+      DialogUtils.createDialog(this, R.string.store_activity_error_google_services_title,
           R.string.store_activity_error_google_services_message,
           new DialogInterface.OnClickListener() {
             @Override public void onClick(final DialogInterface dialog, final int which) {
@@ -177,21 +177,21 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
   private void setupVideoAds() {
     // Without a video ad manager no listener is registered, and the video row stays disabled from
     // populateStoreItems.
-    if (App.getInstance().getVideoAdManager() == null) {return;}
+    if (App.getInstance().getAdManager() == null) {return;}
 
-    App.getInstance().getVideoAdManager().setListener(new VideoAdManager.AdListener() {
+    App.getInstance().getAdManager().setListener(new AdManager.AdListener() {
       @Override public void onVideoLoaded() {
         runOnUiThread(new Runnable() {
           @Override public void run() {
             // Stops at the first row tagged coin_watch_video. If no such row exists, nothing
             // changes.
-            for (int i = 0; i < adapter.i(); i++) {
-              final j item = adapter.n(i);
+            for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+              final IItem item = adapter.getAdapterItem(i);
               if (item instanceof StoreItem) {
                 final StoreItem storeItem = (StoreItem) item;
-                if (storeItem.tag.equals("coin_watch_video")) {
+                if (storeItem.id.equals("coin_watch_video")) {
                   storeItem.enabled = true;
-                  adapter.m(i);
+                  adapter.notifyAdapterItemChanged(i);
                   return;
                 }
               }
@@ -204,8 +204,8 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
         runOnUiThread(new Runnable() {
           @Override public void run() {
             // Claims the reward count the ad manager reports, not the row's own reward of 5.
-            if (model != null) {
-              model.claimReward("coin_watch_video", reward);
+            if (basePresenter != null) {
+              basePresenter.claimReward("coin_watch_video", reward);
             }
           }
         });
@@ -222,13 +222,13 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
       @Override public void onVideoFailed() {
         runOnUiThread(new Runnable() {
           @Override public void run() {
-            for (int i = 0; i < adapter.i(); i++) {
-              final j item = adapter.n(i);
+            for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+              final IItem item = adapter.getAdapterItem(i);
               if (item instanceof StoreItem) {
                 final StoreItem storeItem = (StoreItem) item;
-                if (storeItem.tag.equals("coin_watch_video")) {
+                if (storeItem.id.equals("coin_watch_video")) {
                   storeItem.enabled = false;
-                  adapter.m(i);
+                  adapter.notifyAdapterItemChanged(i);
                   break;
                 }
               }
@@ -244,7 +244,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
       }
     });
 
-    App.getInstance().getVideoAdManager().load();
+    App.getInstance().getAdManager().loadVideo();
   }
 
   private void initAnalytics() {
@@ -265,16 +265,16 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
           @Override public void onSuccess(final Sharer.Result result) {
             // Disables the share row before claiming its 100 coins, so it cannot be tapped again
             // on this screen.
-            for (int i = 0; i < adapter.i(); i++) {
-              final j item = adapter.n(i);
+            for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+              final IItem item = adapter.getAdapterItem(i);
               if (item instanceof StoreItem) {
                 final StoreItem storeItem = (StoreItem) item;
-                if (storeItem.tag.equals("coin_share_facebook")) {
+                if (storeItem.id.equals("coin_share_facebook")) {
                   storeItem.enabled = false;
-                  if (model != null) {
-                    model.claimReward(storeItem.tag, storeItem.reward);
+                  if (basePresenter != null) {
+                    basePresenter.claimReward(storeItem.id, storeItem.coins);
                   }
-                  adapter.m(i);
+                  adapter.notifyAdapterItemChanged(i);
                 }
               }
             }
@@ -287,10 +287,10 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
   }
 
   private void subscribeToCoinEvents() {
-    if (App.getInstance().getEventBus() == null) {return;}
+    if (App.getInstance().getBus() == null) {return;}
     // Results are observed on the main thread because every branch updates adapter rows or logs
     // from the UI.
-    App.getInstance().getEventBus().toObservable().subscribeOn(io.b.i.a_2.b()).observeOn(AndroidSchedulers.mainThread())
+    App.getInstance().getBus().toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Object>() {
           @Override public void accept(final Object event) throws Exception {
             // The video row is enabled when a purchase starts and disabled again when coins are
@@ -309,8 +309,8 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
 
               setWatchVideoEnabled(false);
 
-              if (model != null) {
-                model.claimReward(earnedEvent.tag, earnedEvent.amount);
+              if (basePresenter != null) {
+                basePresenter.claimReward(earnedEvent.itemId, earnedEvent.amount);
               }
             } else if (event instanceof CoinEvents.CoinEvent.PurchaseFailed) {
               setWatchVideoEnabled(false);
@@ -320,11 +320,11 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
   }
 
   private void setupAdapter() {
-    adapter = new b_2();
+    adapter = new FastItemAdapter();
 
-    adapter.a(new f() {
-      @Override public boolean a(final View v, final MotionEvent event, final int position,
-          final com.mikepenz.a.b_2 adapter, final j item) {
+    adapter.withEventHook(new TouchEventHook() {
+      @Override public boolean onTouch(final View v, final MotionEvent event, final int position,
+          final com.mikepenz.fastadapter.FastAdapter adapter, final IItem item) {
         // Casts without a check. That holds because populateStoreItems only ever adds StoreItem
         // rows.
         final boolean isItemEnabled = ((StoreItem) item).enabled;
@@ -342,11 +342,11 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
         return true;
       }
 
-      @Override public View a(final RecyclerView.ViewHolder viewHolder) {
+      @Override public View onBind(final RecyclerView.ViewHolder viewHolder) {
         final View view;
         // Only StoreItem holders provide their item button. Any other holder yields null.
         if (viewHolder instanceof StoreItem.StoreItemViewHolder) {
-          view = ((StoreItem.StoreItemViewHolder) viewHolder).binding.button.itemButton;
+          view = ((StoreItem.StoreItemViewHolder) viewHolder).binding.itemButton.buttonBody;
         } else {
           view = null;
         }
@@ -355,9 +355,9 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
       }
     });
 
-    adapter.a(new a_2() {
-      @Override public void a(final View v, final int position, final com.mikepenz.a.b_2 adapter,
-          final j item) {
+    adapter.withEventHook(new ClickEventHook() {
+      @Override public void onClick(final View v, final int position, final com.mikepenz.fastadapter.FastAdapter adapter,
+          final IItem item) {
         final boolean isItemEnabled = ((StoreItem) item).enabled;
         if (!isItemEnabled) {
           return;
@@ -373,15 +373,15 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
         // The promotion runs 150 ms after the click instead of inside the click callback.
         new Handler().postDelayed(new Runnable() {
           @Override public void run() {
-            handlePromotion(((StoreItem) item).tag);
+            handlePromotion(((StoreItem) item).id);
           }
         }, 150);
       }
 
-      @Override public View a(final RecyclerView.ViewHolder viewHolder) {
+      @Override public View onBind(final RecyclerView.ViewHolder viewHolder) {
         final View view;
         if (viewHolder instanceof StoreItem.StoreItemViewHolder) {
-          view = ((StoreItem.StoreItemViewHolder) viewHolder).binding.button.itemButton;
+          view = ((StoreItem.StoreItemViewHolder) viewHolder).binding.itemButton.buttonBody;
         } else {
           view = null;
         }
@@ -396,97 +396,97 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
 
   private void populateStoreItems() {
     //insert items
-    adapter.c(new StoreItem().withTag(
+    adapter.add(new StoreItem().withId(
         "coin_watch_video")
         .withIcon(R.drawable.watch_video)
-        .withCost(0)
-        .withReward(5)
+        .withPrice(0)
+        .withCoins(5)
         .withTitle(String.format(getResources().getString(R.string.store_activity_option_x_coins),
             5))
-        .withDescription(getResources().getString(R.string.store_activity_option_1_message))
+        .withMessage(getResources().getString(R.string.store_activity_option_1_message))
         .withCoinsVisible(true)
         .withLast(false)
-        .withBonus(false,
+        .withPromotion(false,
             0)
         .withEnabled(
-            App.getInstance().getVideoAdManager() != null && App.getInstance().getVideoAdManager().isLoaded()));
+            App.getInstance().getAdManager() != null && App.getInstance().getAdManager().isVideoLoaded()));
 
     // Each social row is added only while its preference is unset. applyUserState sets these
     // preferences, so a finished option disappears the next time the screen opens.
     if (!PreferenceUtils.getBoolean(this, "PREF_FACEBOOK_SHARE", false)) {
-      adapter.c(
-          new StoreItem().withTag("coin_share_facebook")
+      adapter.add(
+          new StoreItem().withId("coin_share_facebook")
               .withIcon(R.drawable.icon_store_guessup)
-              .withCost(0)
-              .withReward(100)
+              .withPrice(0)
+              .withCoins(100)
               .withTitle(
                   String.format(getResources().getString(R.string.store_activity_option_x_coins),
                       100))
-              .withDescription(getResources().getString(R.string.store_activity_option_3_message))
+              .withMessage(getResources().getString(R.string.store_activity_option_3_message))
               .withCoinsVisible(true)
               .withLast(false)
-              .withBonus(false, 0)
+              .withPromotion(false, 0)
               .withEnabled(NetworkUtils.isConnected(this)));
     }
 
     if (!PreferenceUtils.getBoolean(this, "PREF_FACEBOOK_FOLLOW", false)) {
-      adapter.c(
-          new StoreItem().withTag("coin_follow_facebook")
+      adapter.add(
+          new StoreItem().withId("coin_follow_facebook")
               .withIcon(R.drawable.icon_store_guessup)
-              .withCost(0)
-              .withReward(10)
+              .withPrice(0)
+              .withCoins(10)
               .withTitle(
                   String.format(getResources().getString(R.string.store_activity_option_x_coins),
                       10))
-              .withDescription(getResources().getString(R.string.store_activity_option_2_message))
+              .withMessage(getResources().getString(R.string.store_activity_option_2_message))
               .withCoinsVisible(true)
               .withLast(false)
-              .withBonus(false, 0)
+              .withPromotion(false, 0)
               .withEnabled(NetworkUtils.isConnected(this)));
     }
 
     if (!PreferenceUtils.getBoolean(this, "PREF_INSTAGRAM_FOLLOW", false)) {
-      adapter.c(
-          new StoreItem().withTag("coin_follow_instagram")
+      adapter.add(
+          new StoreItem().withId("coin_follow_instagram")
               .withIcon(R.drawable.icon_store_guessup)
-              .withCost(0)
-              .withReward(10)
+              .withPrice(0)
+              .withCoins(10)
               .withTitle(
                   String.format(getResources().getString(R.string.store_activity_option_x_coins),
                       10))
-              .withDescription(getResources().getString(R.string.store_activity_option_7_message))
+              .withMessage(getResources().getString(R.string.store_activity_option_7_message))
               .withCoinsVisible(true)
               .withLast(false)
-              .withBonus(false, 0)
+              .withPromotion(false, 0)
               .withEnabled(NetworkUtils.isConnected(this)));
     }
 
     if (!PreferenceUtils.getBoolean(this, "PREF_ZALTETRO_FACEBOOK_FOLLOW", false)) {
-      adapter.c(new StoreItem().withTag("coin_follow_zaltetro_facebook")
+      adapter.add(new StoreItem().withId("coin_follow_zaltetro_facebook")
           .withIcon(R.drawable.icon_store_zaltetro)
-          .withCost(0)
-          .withReward(10)
+          .withPrice(0)
+          .withCoins(10)
           .withTitle(String.format(getResources().getString(R.string.store_activity_option_x_coins),
               10))
-          .withDescription(getResources().getString(R.string.store_activity_option_8_message))
+          .withMessage(getResources().getString(R.string.store_activity_option_8_message))
           .withCoinsVisible(true)
           .withLast(false)
-          .withBonus(false,
+          .withPromotion(false,
               0)
           .withEnabled(NetworkUtils.isConnected(this)));
     }
 
     if (!PreferenceUtils.getBoolean(this, "PREF_ZALTETRO_INSTAGRAM_FOLLOW", false)) {
-      adapter.c(new StoreItem().withTag("coin_follow_zaltetro_instagram")
+      adapter.add(new StoreItem().withId("coin_follow_zaltetro_instagram")
           .withIcon(R.drawable.icon_store_zaltetro)
-          .withCost(0)
-          .withReward(10)
+          .withPrice(0)
+          .withCoins(10)
           .withTitle(String.format(getResources().getString(R.string.store_activity_option_x_coins),
               10))
-          .withDescription(getResources().getString(R.string.store_activity_option_9_message))
+          .withMessage(getResources().getString(R.string.store_activity_option_9_message))
           .withCoinsVisible(true)
           .withLast(true)
-          .withBonus(false,
+          .withPromotion(false,
               0)
           .withEnabled(NetworkUtils.isConnected(this)));
     }
@@ -500,7 +500,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
           }
         });
 
-    binding.backLabel.setOnClickListener(
+    binding.closeButton.setOnClickListener(
         new View.OnClickListener() {
           @Override public void onClick(final View v) {
             onBackPressed();
@@ -508,18 +508,18 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
         });
 
     // Always returns true so the ripple receives every touch event.
-    binding.rateButton.itemButton.setOnTouchListener(
+    binding.rateButton.buttonBody.setOnTouchListener(
         new View.OnTouchListener() {
           @Override public boolean onTouch(final View v, final MotionEvent event) {
             RippleUtils.animateTouch(binding.rateButton.itemButtonHead,
-                binding.rateButton.itemButton,
+                binding.rateButton.buttonBody,
                 event, (int) event.getRawX(), (int) event.getRawY(),
                 getResources().getDimension(R.dimen._4sdp));
             return true;
           }
         });
 
-    binding.rateButton.itemButton.setOnClickListener(
+    binding.rateButton.buttonBody.setOnClickListener(
         new View.OnClickListener() {
           @Override public void onClick(final View v) {
             // Same 1000 ms guard and shared lastClickTime as the list rows.
@@ -616,7 +616,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
       // follow methods use 5, 7 and 8 the same way.
       startActivityForResult(instagramIntent, 6);
     } else {
-      DialogUtils.createMessageDialog(this, R.string.store_activity_error_no_browser_title,
+      DialogUtils.createDialog(this, R.string.store_activity_error_no_browser_title,
           R.string.store_activity_error_no_browser_message, null, null,
           true).show();
     }
@@ -629,7 +629,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
     if (facebookIntent.resolveActivity(getPackageManager()) != null) {
       startActivityForResult(facebookIntent, 5);
     } else {
-      DialogUtils.createMessageDialog(this, R.string.store_activity_error_no_browser_title,
+      DialogUtils.createDialog(this, R.string.store_activity_error_no_browser_title,
           R.string.store_activity_error_no_browser_message, null, null,
           true).show();
     }
@@ -642,7 +642,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
     if (facebookIntent.resolveActivity(getPackageManager()) != null) {
       startActivityForResult(facebookIntent, 7);
     } else {
-      DialogUtils.createMessageDialog(this, R.string.store_activity_error_no_browser_title,
+      DialogUtils.createDialog(this, R.string.store_activity_error_no_browser_title,
           R.string.store_activity_error_no_browser_message, null, null,
           true).show();
     }
@@ -655,7 +655,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
     if (instagramIntent.resolveActivity(getPackageManager()) != null) {
       startActivityForResult(instagramIntent, 8);
     } else {
-      DialogUtils.createMessageDialog(this, R.string.store_activity_error_no_browser_title,
+      DialogUtils.createDialog(this, R.string.store_activity_error_no_browser_title,
           R.string.store_activity_error_no_browser_message, null, null,
           true).show();
     }
@@ -665,13 +665,13 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
    * Stops at the first coin_watch_video row. When that row is absent, the call has no effect.
    */
   private void setWatchVideoEnabled(final boolean enabled) {
-    for (int i = 0; i < adapter.i(); i++) {
-      final j item = adapter.n(i);
+    for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+      final IItem item = adapter.getAdapterItem(i);
       if (item instanceof StoreItem) {
         final StoreItem storeItem = (StoreItem) item;
-        if (storeItem.tag.equals("coin_watch_video")) {
+        if (storeItem.id.equals("coin_watch_video")) {
           storeItem.enabled = enabled;
-          adapter.m(i);
+          adapter.notifyAdapterItemChanged(i);
           return;
         }
       }
@@ -681,7 +681,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
   @Override public void updateCoins(final int coinsToAdd, final User user) {
     // Counts up from the balance before the reward. For example, 120 coins with coinsToAdd 5
     // animates from 115 to 120.
-    RippleUtils.animateCounter(user.getCoins() - coinsToAdd, user.getCoins(), binding.toolbar.coinsText);
+    RippleUtils.animateCounter(user.getCoins() - coinsToAdd, user.getCoins(), binding.header.coinsText);
     syncUser(user);
   }
 
@@ -726,10 +726,10 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
     // 8 is the value of View.GONE, which hides the loading layer once user state has arrived.
     binding.loadingLayout.setVisibility(8);
 
-    binding.toolbar.vipButton.setVisibility(user.getVip() ? View.GONE : View.VISIBLE);
-    binding.toolbar.vipBadge.setVisibility(user.getVip() ? View.VISIBLE : View.GONE);
+    binding.header.vipButton.setVisibility(user.getVip() ? View.GONE : View.VISIBLE);
+    binding.header.vipBadge.setVisibility(user.getVip() ? View.VISIBLE : View.GONE);
 
-    binding.toolbar.coinsText.setText(String.valueOf(user.getCoins()));
+    binding.header.coinsText.setText(String.valueOf(user.getCoins()));
 
     // The "promotion" extra is handled at most once per activity instance, even when user state is
     // applied again later.
@@ -748,20 +748,20 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
    * disabled.
    */
   private void markOptionDone(final String tag) {
-    for (int i = 0; i < adapter.i(); i++) {
-      final j item = adapter.n(i);
+    for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+      final IItem item = adapter.getAdapterItem(i);
       if (item instanceof StoreItem) {
         final StoreItem storeItem = (StoreItem) item;
-        if (storeItem.tag.equals(tag)) {
+        if (storeItem.id.equals(tag)) {
           storeItem.enabled = false;
-          adapter.o(i);
+          adapter.remove(i);
           return;
         }
       } else if (item instanceof StoreHeader) {
         final StoreHeader header = (StoreHeader) item;
-        if (header.tag.equals(tag)) {
+        if (header.id.equals(tag)) {
           header.enabled = false;
-          adapter.o(i);
+          adapter.remove(i);
           return;
         }
       }
@@ -775,7 +775,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
       return;
     }
 
-    userSync.getSnapshot().setUser(user);
+    userSync.getData().setUser(user);
     userSync.save(null, App.getInstance().getGoogleApiClient());
   }
 
@@ -799,13 +799,13 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
       return;
     }
     videoRequested = true;
-    if (App.getInstance().getVideoAdManager() != null) {
-      App.getInstance().getVideoAdManager().show();
+    if (App.getInstance().getAdManager() != null) {
+      App.getInstance().getAdManager().showVideo();
     }
   }
 
   void showPermissionRationale(final PermissionRequest request) {
-    DialogUtils.createConfirmDialog(this, R.string.deck_view_activity_permission_camera_title,
+    DialogUtils.createDialog(this, R.string.deck_view_activity_permission_camera_title,
         R.string.permission_video, new DialogInterface.OnClickListener() {
           @Override public void onClick(final DialogInterface dialogInterface, final int i) {
             // proceed and cancel hand the user's choice back to the permission dispatcher.
@@ -854,77 +854,77 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
     // followStudioInstagram. Each branch claims the reward of every row whose tag matches, whether
     // StoreItem or StoreHeader.
     if (requestCode == 5) {
-      for (int i = 0; i < adapter.i(); i++) {
-        final j item = adapter.n(i);
+      for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+        final IItem item = adapter.getAdapterItem(i);
         if (item instanceof StoreItem) {
           final StoreItem storeItem = (StoreItem) item;
-          if (storeItem.tag.equals("coin_follow_facebook")) {
-            if (model != null) {
-              model.claimReward(storeItem.tag, storeItem.reward);
+          if (storeItem.id.equals("coin_follow_facebook")) {
+            if (basePresenter != null) {
+              basePresenter.claimReward(storeItem.id, storeItem.coins);
             }
           }
         } else if (item instanceof StoreHeader) {
           final StoreHeader header = (StoreHeader) item;
-          if (header.tag.equals("coin_follow_facebook")) {
-            if (model != null) {
-              model.claimReward(header.tag, header.reward);
+          if (header.id.equals("coin_follow_facebook")) {
+            if (basePresenter != null) {
+              basePresenter.claimReward(header.id, header.coins);
             }
           }
         }
       }
     } else if (requestCode == 6) {
-      for (int i = 0; i < adapter.i(); i++) {
-        final j item = adapter.n(i);
+      for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+        final IItem item = adapter.getAdapterItem(i);
         if (item instanceof StoreItem) {
           final StoreItem storeItem = (StoreItem) item;
-          if (storeItem.tag.equals("coin_follow_instagram")) {
-            if (model != null) {
-              model.claimReward(storeItem.tag, storeItem.reward);
+          if (storeItem.id.equals("coin_follow_instagram")) {
+            if (basePresenter != null) {
+              basePresenter.claimReward(storeItem.id, storeItem.coins);
             }
           }
         } else if (item instanceof StoreHeader) {
           final StoreHeader header = (StoreHeader) item;
-          if (header.tag.equals("coin_follow_instagram")) {
-            if (model != null) {
-              model.claimReward(header.tag, header.reward);
+          if (header.id.equals("coin_follow_instagram")) {
+            if (basePresenter != null) {
+              basePresenter.claimReward(header.id, header.coins);
             }
           }
         }
       }
     } else if (requestCode == 7) {
-      for (int i = 0; i < adapter.i(); i++) {
-        final j item = adapter.n(i);
+      for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+        final IItem item = adapter.getAdapterItem(i);
         if (item instanceof StoreItem) {
           final StoreItem storeItem = (StoreItem) item;
-          if (storeItem.tag.equals("coin_follow_zaltetro_facebook")) {
-            if (model != null) {
-              model.claimReward(storeItem.tag, storeItem.reward);
+          if (storeItem.id.equals("coin_follow_zaltetro_facebook")) {
+            if (basePresenter != null) {
+              basePresenter.claimReward(storeItem.id, storeItem.coins);
             }
           }
         } else if (item instanceof StoreHeader) {
           final StoreHeader header = (StoreHeader) item;
-          if (header.tag.equals("coin_follow_zaltetro_facebook")) {
-            if (model != null) {
-              model.claimReward(header.tag, header.reward);
+          if (header.id.equals("coin_follow_zaltetro_facebook")) {
+            if (basePresenter != null) {
+              basePresenter.claimReward(header.id, header.coins);
             }
           }
         }
       }
     } else if (requestCode == 8) {
-      for (int i = 0; i < adapter.i(); i++) {
-        final j item = adapter.n(i);
+      for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
+        final IItem item = adapter.getAdapterItem(i);
         if (item instanceof StoreItem) {
           final StoreItem storeItem = (StoreItem) item;
-          if (storeItem.tag.equals("coin_follow_zaltetro_instagram")) {
-            if (model != null) {
-              model.claimReward(storeItem.tag, storeItem.reward);
+          if (storeItem.id.equals("coin_follow_zaltetro_instagram")) {
+            if (basePresenter != null) {
+              basePresenter.claimReward(storeItem.id, storeItem.coins);
             }
           }
         } else if (item instanceof StoreHeader) {
           final StoreHeader header = (StoreHeader) item;
-          if (header.tag.equals("coin_follow_zaltetro_instagram")) {
-            if (model != null) {
-              model.claimReward(header.tag, header.reward);
+          if (header.id.equals("coin_follow_zaltetro_instagram")) {
+            if (basePresenter != null) {
+              basePresenter.claimReward(header.id, header.coins);
             }
           }
         }

@@ -1,0 +1,240 @@
+package pt.zaltetro.guessup.view.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mikepenz.fastadapter.FastAdapter;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import gameserver.GameServer;
+import io.realm.Realm;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import playstore.BillingService;
+import pt.zaltetro.guessup.Hosting;
+import pt.zaltetro.guessup.R;
+import pt.zaltetro.guessup.entities.user.User;
+import pt.zaltetro.guessup.items.StoreRow;
+import pt.zaltetro.guessup.util.preferences.PreferenceUtils;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class StoreActivityTest {
+
+    /** Google Play as the billing stand-in answers, recording the store's requests; paid only where a test says. */
+    static class Play extends BillingService {
+        final List<String> bought = new ArrayList<>();
+        final List<String> consumed = new ArrayList<>();
+        String payload;
+        boolean paid;
+        int purchaseQueries;
+        ArrayList<String> owned = new ArrayList<>();
+
+        @Override
+        public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
+            bought.add(sku);
+            payload = developerPayload;
+            if (!paid) {
+                return super.getBuyIntent(apiVersion, packageName, sku, type, developerPayload);
+            }
+            Bundle answer = new Bundle();
+            answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
+            return answer;
+        }
+
+        @Override
+        public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
+            purchaseQueries++;
+            Bundle answer = super.getPurchases(apiVersion, packageName, type, continuationToken);
+            if (type.equals("inapp")) {
+                ArrayList<String> data = new ArrayList<>();
+                ArrayList<String> signatures = new ArrayList<>();
+                for (String sku : owned) {
+                    data.add(purchase(sku, "restored"));
+                    signatures.add("c2lnbmVk");
+                }
+                answer.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", owned);
+                answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
+                answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
+            }
+            return answer;
+        }
+
+        @Override
+        public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
+            consumed.add(purchaseToken);
+            return 0;
+        }
+    }
+
+    private GameServer server;
+    private final Play play = new Play();
+
+    @Before
+    public void start() {
+        server = Hosting.start();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(BillingService.ACTION).setPackage(BillingService.PACKAGE),
+                new ComponentName(BillingService.PACKAGE, Play.class.getName()), play);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void rowsShowThePricesGooglePlayGives() {
+        List<String> texts = texts(list(open()), new ArrayList<>());
+        assertEquals(List.of("VIP: every deck, no ads", "€2.99", "Free coins", "200 coins", "A handful of coins", "€0.99",
+                "500 coins", "A bag of coins", "€1.99", "1000 coins", "A chest of coins", "€2.99", "No ads", "Play without ads",
+                "€1.99", "Restore purchases"), texts);
+    }
+
+    @Test
+    public void anUnpaidPurchaseCreditsNothing() {
+        RecyclerView list = list(open());
+        tap(list, "coin_200");
+        assertTrue(Hosting.runUntil(() -> play.bought.contains("coin_200")));
+        Hosting.runUntil(() -> false, 10);
+        assertEquals(0, coins());
+        assertEquals(List.of(), play.consumed);
+    }
+
+    @Test
+    public void aPaidPurchaseIsRefusedByTheSignatureCheck() throws Exception {
+        play.paid = true;
+        StoreActivity store = open();
+        tap(list(store), "coin_500");
+        assertTrue(Hosting.runUntil(() -> shadowOf(store).getLastIntentSenderRequest() != null));
+        assertTrue(play.payload.length() > 20);
+        Intent result = new Intent().putExtra("RESPONSE_CODE", 0).putExtra("INAPP_PURCHASE_DATA", purchase("coin_500", play.payload))
+                .putExtra("INAPP_DATA_SIGNATURE", "c2lnbmVk");
+        shadowOf(store).callOnActivityResult(shadowOf(store).getLastIntentSenderRequest().requestCode, Activity.RESULT_OK, result);
+        Hosting.runUntil(() -> false, 10);
+        assertEquals(0, coins());
+        assertEquals(List.of(), play.consumed);
+    }
+
+    @Test
+    public void restoreFindsNoPurchaseThatPassesTheSignatureCheck() {
+        play.owned.add("coin_200");
+        play.owned.add("no_ads");
+        RecyclerView list = list(open());
+        int queries = play.purchaseQueries;
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.restoreButton).performClick();
+        assertTrue(Hosting.runUntil(() -> play.purchaseQueries > queries));
+        Hosting.runUntil(() -> false, 10);
+        assertEquals(List.of(), play.consumed);
+        assertTrue(PreferenceUtils.getBoolean(RuntimeEnvironment.getApplication(), "PREF_GAME_ADS", true));
+        assertTrue(row(list, "no_ads") != null);
+    }
+
+    @Test
+    public void aPiracyToolOnThePhoneBlocksBuying() {
+        PackageInfo luckyPatcher = new PackageInfo();
+        luckyPatcher.packageName = "com.chelpus.lackypatch";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(luckyPatcher);
+        tap(list(open()), "coin_1000");
+        Hosting.runUntil(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("software ilicito"));
+        assertEquals(List.of(), play.bought);
+    }
+
+    @Test
+    public void aCancelledVipPastItsEndIsReset() {
+        User vip = new User();
+        vip.setCoins(0);
+        vip.setVip(true);
+        vip.setVip_cancel(true);
+        vip.setVip_expires(new Date(System.currentTimeMillis() - 86_400_000L));
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealmOrUpdate(vip));
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, Realm.getDefaultInstance().where(User.class).findFirst().getVip());
+        assertEquals(View.GONE, store.findViewById(R.id.vipLayout).getVisibility());
+    }
+
+    /** Opens the store and waits for Play's prices. */
+    private static StoreActivity open() {
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        assertTrue(Hosting.runUntil(() -> row(list(store), "vip_1_month").enabled && row(list(store), "no_ads").enabled));
+        return store;
+    }
+
+    private static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.recyclerView);
+    }
+
+    static int position(RecyclerView list, String id) {
+        FastAdapter<?> adapter = (FastAdapter<?>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) instanceof StoreRow && id.equals(((StoreRow<?, ?>) adapter.getItem(i)).id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static StoreRow<?, ?> row(RecyclerView list, String id) {
+        int position = position(list, id);
+        return position < 0 ? null : (StoreRow<?, ?>) ((FastAdapter<?>) list.getAdapter()).getItem(position);
+    }
+
+    /** Taps the row's button, a second after the last tap (the screens ignore quicker ones). */
+    static void tap(RecyclerView list, String id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(position(list, id)).itemView.findViewById(R.id.buttonBody).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    static int coins() {
+        return Realm.getDefaultInstance().where(User.class).findFirst().getCoins();
+    }
+
+    static List<String> texts(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+        return texts;
+    }
+
+    private static String purchase(String sku, String payload) {
+        try {
+            return new JSONObject().put("orderId", "GPA.1").put("packageName", "pt.zaltetro.guessup").put("productId", sku)
+                    .put("purchaseTime", 1L).put("purchaseState", 0).put("developerPayload", payload)
+                    .put("purchaseToken", "token-" + sku).toString();
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
