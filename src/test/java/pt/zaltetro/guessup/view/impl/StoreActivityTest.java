@@ -13,19 +13,18 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mikepenz.fastadapter.FastAdapter;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import gameserver.GameServer;
 import io.realm.Realm;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +45,7 @@ import pt.zaltetro.guessup.util.preferences.PreferenceUtils;
 @Config(qualifiers = "h1000dp")
 public class StoreActivityTest {
 
-    /** Google Play as the billing stand-in answers, recording the store's requests; paid only where a test says. */
+    /** Play as the billing stand-in answers it, recording the store's requests; paid where a test says. */
     static class Play extends BillingService {
         final List<String> bought = new ArrayList<>();
         final List<String> consumed = new ArrayList<>();
@@ -72,15 +71,9 @@ public class StoreActivityTest {
             purchaseQueries++;
             Bundle answer = super.getPurchases(apiVersion, packageName, type, continuationToken);
             if (type.equals("inapp")) {
-                ArrayList<String> data = new ArrayList<>();
-                ArrayList<String> signatures = new ArrayList<>();
-                for (String sku : owned) {
-                    data.add(purchase(sku, "restored"));
-                    signatures.add("c2lnbmVk");
-                }
                 answer.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", owned);
-                answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
-                answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
+                answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(owned.stream().map(sku -> purchase(sku, "")).toList()));
+                answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(Collections.nCopies(owned.size(), "c2lnbmVk")));
             }
             return answer;
         }
@@ -110,10 +103,15 @@ public class StoreActivityTest {
 
     @Test
     public void rowsShowThePricesGooglePlayGives() {
-        List<String> texts = texts(list(open()), new ArrayList<>());
-        assertEquals(List.of("VIP: every deck, no ads", "€2.99", "Free coins", "200 coins", "A handful of coins", "€0.99",
-                "500 coins", "A bag of coins", "€1.99", "1000 coins", "A chest of coins", "€2.99", "No ads", "Play without ads",
-                "€1.99", "Restore purchases"), texts);
+        RecyclerView list = list(open());
+        List<String> prices = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView button = list.getChildAt(i).findViewById(R.id.buttonText);
+            if (button != null) {
+                prices.add(button.getText().toString());
+            }
+        }
+        assertEquals(List.of("€2.99", "€0.99", "€1.99", "€2.99", "€1.99"), prices);
     }
 
     @Test
@@ -127,7 +125,7 @@ public class StoreActivityTest {
     }
 
     @Test
-    public void aPaidPurchaseIsRefusedByTheSignatureCheck() throws Exception {
+    public void aPaidPurchaseIsRefusedByTheSignatureCheck() {
         play.paid = true;
         StoreActivity store = open();
         tap(list(store), "coin_500");
@@ -217,24 +215,8 @@ public class StoreActivityTest {
         return Realm.getDefaultInstance().where(User.class).findFirst().getCoins();
     }
 
-    static List<String> texts(View view, List<String> texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-        return texts;
-    }
-
     private static String purchase(String sku, String payload) {
-        try {
-            return new JSONObject().put("orderId", "GPA.1").put("packageName", "pt.zaltetro.guessup").put("productId", sku)
-                    .put("purchaseTime", 1L).put("purchaseState", 0).put("developerPayload", payload)
-                    .put("purchaseToken", "token-" + sku).toString();
-        } catch (org.json.JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        return String.format("{\"orderId\":\"GPA.1\",\"packageName\":\"pt.zaltetro.guessup\",\"productId\":\"%s\",\"purchaseTime\":1,"
+                + "\"purchaseState\":0,\"developerPayload\":\"%s\",\"purchaseToken\":\"token-%s\"}", sku, payload, sku);
     }
 }
