@@ -3,8 +3,6 @@ package pt.zaltetro.guessup.items;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import java.util.List;
-
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.databinding.AdapterStoreFreeItemBinding;
 
@@ -19,12 +17,6 @@ public class StoreFreeCoinsItem extends StoreRow<StoreFreeCoinsItem, StoreFreeCo
     @Override
     public StoreFreeCoinsViewHolder getViewHolder(View view) {
         return new StoreFreeCoinsViewHolder(view);
-    }
-
-    @Override
-    public void bindView(StoreFreeCoinsViewHolder holder, List<Object> payloads) {
-        super.bindView(holder, payloads);
-        bindRow(holder.itemView);
     }
 
     public static class StoreFreeCoinsViewHolder extends RecyclerView.ViewHolder {

@@ -3,8 +3,6 @@ package pt.zaltetro.guessup.items;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import java.util.List;
-
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.databinding.AdapterStoreVipItemBinding;
 
@@ -19,12 +17,6 @@ public class StoreHeader extends StoreRow<StoreHeader, StoreHeader.StoreHeaderVi
     @Override
     public StoreHeaderViewHolder getViewHolder(View view) {
         return new StoreHeaderViewHolder(view);
-    }
-
-    @Override
-    public void bindView(StoreHeaderViewHolder holder, List<Object> payloads) {
-        super.bindView(holder, payloads);
-        bindRow(holder.itemView);
     }
 
     public static class StoreHeaderViewHolder extends RecyclerView.ViewHolder {

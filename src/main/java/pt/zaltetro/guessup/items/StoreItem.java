@@ -47,7 +47,6 @@ public class StoreItem extends StoreRow<StoreItem, StoreItem.StoreItemViewHolder
     @Override
     public void bindView(StoreItemViewHolder holder, List<Object> payloads) {
         super.bindView(holder, payloads);
-        bindRow(holder.itemView);
         if (coinsVisible) {
             holder.binding.itemButton.buttonText.setText("+" + coins);
         }

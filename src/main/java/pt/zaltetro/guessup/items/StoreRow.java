@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.mikepenz.fastadapter.items.AbstractItem;
 
+import java.util.List;
+
 import pt.zaltetro.guessup.R;
 
 /**
@@ -79,7 +81,10 @@ public abstract class StoreRow<Item extends StoreRow<Item, VH>, VH extends Recyc
     }
 
     /** Shows the parts every row has: icon, title, price (on a button) and divider; a disabled row is dimmed. */
-    protected void bindRow(View row) {
+    @Override
+    public void bindView(VH holder, List<Object> payloads) {
+        super.bindView(holder, payloads);
+        View row = holder.itemView;
         ((ImageView) row.findViewById(R.id.icon)).setImageResource(icon);
         ((TextView) row.findViewById(R.id.title)).setText(title);
         TextView button = row.findViewById(R.id.buttonText);
