@@ -20,7 +20,6 @@ import nl.bravobit.ffmpeg.FFmpeg;
 import org.solovyev.android.checkout.Billing;
 
 import pt.zaltetro.guessup.ads.AdManager;
-
 import pt.zaltetro.guessup.bus.RxBus;
 
 import pt.zaltetro.guessup.injection.component.AppComponent;
@@ -121,10 +120,10 @@ public class App extends Application {
 
     private AdManager adManager;
 
-    /** The interstitial ads the screens show between games. */
+    /** The rewarded videos that pay coins; made on first use. */
     public AdManager getAdManager() {
         if (adManager == null) {
-            adManager = new AdManager();
+            adManager = new AdManager(this);
         }
         return adManager;
     }

@@ -1,12 +1,14 @@
 package pt.zaltetro.guessup.util.animation;
 
+import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
-/** Touch feedback of the app's buttons. */
+/** Touch feedback of the app's buttons, and counters. */
 public final class RippleUtils {
 
     private RippleUtils() {
@@ -45,5 +47,12 @@ public final class RippleUtils {
             default:
                 break;
         }
+    }
+
+    /** Counts text up (or down) from from to to. */
+    public static void animateCounter(int from, int to, final TextView text) {
+        ValueAnimator animator = ValueAnimator.ofInt(from, to).setDuration(600);
+        animator.addUpdateListener(animation -> text.setText(String.valueOf(animation.getAnimatedValue())));
+        animator.start();
     }
 }

@@ -11,16 +11,15 @@ public final class DialogUtils {
     private DialogUtils() {
     }
 
-    /** A question with OK (positive) and Cancel (negative; a null listener just closes it). */
-    public static AlertDialog createDialog(Context context, int title, int message,
-            DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative, boolean cancelable) {
-        return new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, positive)
-                .setNegativeButton(android.R.string.cancel, negative)
-                .setCancelable(cancelable)
-                .create();
+    /** A dialog with OK, and Cancel when negative is given; a null listener just closes it. */
+    public static AlertDialog createDialog(Context context, int title, int message, DialogInterface.OnClickListener positive,
+            DialogInterface.OnClickListener negative, boolean cancelable) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, positive).setCancelable(cancelable);
+        if (negative != null) {
+            builder.setNegativeButton(android.R.string.cancel, negative);
+        }
+        return builder.create();
     }
 
     /** A spinning wait with a message, which only the code closes. */

@@ -7,6 +7,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
+import android.widget.TextView;
 
 /** Colouring of views. */
 public final class ViewHelper {
@@ -30,5 +31,10 @@ public final class ViewHelper {
         background.addState(new int[] {android.R.attr.state_pressed}, new ColorDrawable(ContextCompat.getColor(context, colorRes)));
         background.addState(new int[0], new ColorDrawable(0));
         ViewCompat.setBackground(view, background);
+    }
+
+    /** Colours the text with the colour resource colorRes. */
+    public static void applyColor(Context context, TextView text, int colorRes) {
+        text.setTextColor(ContextCompat.getColor(context, colorRes));
     }
 }

@@ -603,17 +603,17 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
         try {
             App.getInstance().getAdManager().setListener(new AdManager.AdListener() {
                 @Override
-                public void onAdLoaded() {
+                public void onVideoLoaded() {
 
                 }
 
                 @Override
-                public void onRewarded(boolean hasWon, int coins) {
+                public void onVideoRewarded(boolean hasWon, int coins) {
 
                 }
 
                 @Override
-                public void onAdClosed() {
+                public void onVideoClosed() {
                     // This counts closed ads. Once the count reaches 75, the next close shows the
                     // promotion dialog and resets the count to 0.
                     if (PreferenceUtils.getInt(DeckResultActivity.this, "PREF_COUNT_NO_ADS", 0) >= 75) {
@@ -627,12 +627,12 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
                 }
 
                 @Override
-                public void onAdFailed() {
+                public void onVideoFailed() {
 
                 }
 
                 @Override
-                public void onAdOpened() {
+                public void onVideoOpened() {
 
                 }
             });
@@ -644,7 +644,7 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
             @Override
             public void run() {
                 if (App.getInstance().getAdManager() != null) {
-                    App.getInstance().getAdManager().show();
+                    App.getInstance().getAdManager().showVideo();
                 }
             }
         }, 1500);
