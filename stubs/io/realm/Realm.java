@@ -99,4 +99,13 @@ public class Realm implements java.io.Closeable {
     static boolean matches(Object object, String name, Object expected) {
         return Objects.equals(value(object, name), expected);
     }
+
+    static void remove(Object object) {
+        synchronized (TABLES) {
+            List<Object> table = TABLES.get(object.getClass());
+            if (table != null) {
+                table.remove(object);
+            }
+        }
+    }
 }

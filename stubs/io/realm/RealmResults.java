@@ -7,4 +7,14 @@ package io.realm;
 import java.util.ArrayList;
 
 public class RealmResults<E> extends ArrayList<E> {
+
+    /** Removes the found objects from the store. */
+    public boolean deleteAllFromRealm() {
+        for (E object : this) {
+            Realm.remove(object);
+        }
+        boolean removed = !isEmpty();
+        clear();
+        return removed;
+    }
 }

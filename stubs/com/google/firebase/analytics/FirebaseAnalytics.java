@@ -11,6 +11,18 @@ public final class FirebaseAnalytics {
 
     public static class Event {
         public static final String APP_OPEN = "app_open";
+        public static final String SPEND_VIRTUAL_CURRENCY = "spend_virtual_currency";
+        public static final String SELECT_CONTENT = "select_content";
+    }
+
+    public static class Param {
+        public static final String ITEM_ID = "item_id";
+        public static final String ITEM_NAME = "item_name";
+        public static final String ITEM_CATEGORY = "item_category";
+        public static final String QUANTITY = "quantity";
+        public static final String VIRTUAL_CURRENCY_NAME = "virtual_currency_name";
+        public static final String VALUE = "value";
+        public static final String CONTENT_TYPE = "content_type";
     }
 
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();

@@ -11,6 +11,7 @@ import nl.bravobit.ffmpeg.FFmpeg;
 
 import org.solovyev.android.checkout.Billing;
 
+import pt.zaltetro.guessup.ads.AdManager;
 import pt.zaltetro.guessup.bus.RxBus;
 
 import pt.zaltetro.guessup.injection.component.AppComponent;
@@ -86,5 +87,15 @@ public class App extends Application {
 
     public RxBus getBus() {
         return bus;
+    }
+
+    private AdManager adManager;
+
+    /** The rewarded video the screens share, made (and its first video loaded) on first use. */
+    public AdManager getAdManager() {
+        if (adManager == null) {
+            adManager = new AdManager(this);
+        }
+        return adManager;
     }
 }

@@ -31,4 +31,8 @@ public final class CoinEvents {
         public static class DownloadCompleteEvent {
         }
     }
+
+    /** A deck's screen showed a store deck. */
+    public static class DeckViewed {
+    }
 }

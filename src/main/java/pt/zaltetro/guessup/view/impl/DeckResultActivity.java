@@ -681,11 +681,11 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
      */
     private void showUnlockDialog() {
         UnlockDialog unlockDialog = new UnlockDialog.UnlockDialogBuilder()
-                .setId(subCategory.getId())
-                .setName(subCategoryTranslation.getName())
-                .setCover(subCategory.getCover())
-                .setPrice(subCategory.getPrice())
-                .setColor(subCategory.getColor())
+                .id(subCategory.getId())
+                .name(subCategoryTranslation.getName())
+                .cover(subCategory.getCover())
+                .price(subCategory.getPrice())
+                .color(subCategory.getColor())
                 .build();
 
         unlockDialog.setListener(new UnlockDialog.UnlockDialogListener() {

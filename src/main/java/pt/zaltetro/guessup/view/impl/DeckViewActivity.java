@@ -21,8 +21,8 @@ import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.github.a.a.b_2.b_3;
-import com.github.a.a.c_2;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import javax.inject.Inject;
@@ -31,10 +31,10 @@ import permissions.dispatcher.PermissionRequest;
 import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.bus.events.CoinEvents;
-import pt.zaltetro.guessup.databinding.DeckViewBinding;
-import pt.zaltetro.guessup.di.component.AppComponent;
-import pt.zaltetro.guessup.di.component.AppComponentBuilder;
-import pt.zaltetro.guessup.di.module.ActivityModule;
+import pt.zaltetro.guessup.databinding.ActivityDeckViewBinding;
+import pt.zaltetro.guessup.injection.component.AppComponent;
+import pt.zaltetro.guessup.injection.component.DaggerDeckViewComponent;
+import pt.zaltetro.guessup.injection.module.DeckViewModule;
 import pt.zaltetro.guessup.entities.subcategory.SubCategory;
 import pt.zaltetro.guessup.entities.subcategory.SubCategoryCollection;
 import pt.zaltetro.guessup.entities.subcategory.SubCategoryWordCollection;
@@ -44,15 +44,15 @@ import pt.zaltetro.guessup.entities.team_game.TeamGameCollection;
 import pt.zaltetro.guessup.entities.user.User;
 import pt.zaltetro.guessup.ads.AdManager;
 import pt.zaltetro.guessup.presenter.DeckPresenterView;
-import pt.zaltetro.guessup.presenter.base.Presenter;
+import pt.zaltetro.guessup.presenter.factory.Presenter;
 import pt.zaltetro.guessup.util.DeviceUtils;
-import pt.zaltetro.guessup.util.anim.RippleUtils;
+import pt.zaltetro.guessup.util.animation.RippleUtils;
 import pt.zaltetro.guessup.util.color.ColorUtils;
 import pt.zaltetro.guessup.util.dialog.DialogUtils;
 import pt.zaltetro.guessup.util.image.ImageLoader;
 import pt.zaltetro.guessup.util.locale.LocaleUtils;
 import pt.zaltetro.guessup.util.network.NetworkUtils;
-import pt.zaltetro.guessup.util.prefs.PreferenceUtils;
+import pt.zaltetro.guessup.util.preferences.PreferenceUtils;
 import pt.zaltetro.guessup.util.sound.SoundPoolProvider;
 import pt.zaltetro.guessup.util.sync.DeckService;
 import pt.zaltetro.guessup.util.view.ViewHelper;
@@ -67,7 +67,7 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
 
   private boolean shareCheckPending;
 
-  private DeckViewBinding binding;
+  private ActivityDeckViewBinding binding;
   private DeckService cacheManager;
 
   private FirebaseAnalytics analytics;
@@ -130,9 +130,9 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
   }
 
   @Override protected void injectDependencies(AppComponent appComponent) {
-    AppComponentBuilder.builder()
+    DaggerDeckViewComponent.builder()
         .appComponent(appComponent)
-        .activityModule(new ActivityModule())
+        .deckViewModule(new DeckViewModule())
         .build()
         .inject(this);
   }
@@ -152,11 +152,11 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
 
     // For a team game, the round is reloaded on every resume. showTeamGame then picks the deck and
     // calls refreshDeck.
-    if (team && attachedPresenter != null) {
-      attachedPresenter.loadTeamGame();
+    if (team && basePresenter != null) {
+      basePresenter.loadTeamGame();
     }
-    if (attachedPresenter != null) {
-      attachedPresenter.loadUser();
+    if (basePresenter != null) {
+      basePresenter.loadUser();
     }
   }
 
@@ -165,12 +165,12 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
     // next resume.
     needsRefresh = false;
     if (custom) {
-      if (attachedPresenter != null) {
-        attachedPresenter.loadCustomDeck(deckId);
+      if (basePresenter != null) {
+        basePresenter.loadCustomDeck(deckId);
       }
     } else {
-      if (attachedPresenter != null) {
-        attachedPresenter.loadDeck(deckId);
+      if (basePresenter != null) {
+        basePresenter.loadDeck(deckId);
       }
     }
   }
@@ -237,9 +237,9 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
         .setColor(ContextCompat.getColor(this, R.color.white_two));
     binding.deckLayout.setVisibility(View.INVISIBLE);
 
-    // Team screens stop here, so only non-team intents need the "color" extra. Color.parseColor
-    // throws on a malformed value.
-    if (team) {
+    // Team and deep-link screens stop here, so only the other intents need the "color" extra.
+    // Color.parseColor throws on a malformed value.
+    if (team || deepLink) {
       return;
     }
 
@@ -341,8 +341,8 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
             // presenter as coins.
             if (freeRound && rewarded) {
               startGame(true);
-            } else if (!freeRound && attachedPresenter != null) {
-              attachedPresenter.addCoins(amount);
+            } else if (!freeRound && basePresenter != null) {
+              basePresenter.addCoins(amount);
             }
           }
         });
@@ -428,7 +428,7 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
           return;
         }
 
-        c_2.a(binding.shareIcon.icon).h().a(150).d();
+        ViewAnimator.animate(binding.shareIcon.icon).pulse().duration(150).start();
 
         final Intent i = new Intent(android.content.Intent.ACTION_SEND);
         i.setType("text/plain");
@@ -451,7 +451,7 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
         // onFavoriteAdded or onFavoriteRemoved. The analytics event is logged only for additions.
         favorite = !favorite;
 
-        c_2.a(binding.favoriteIcon).h().a(150).d();
+        ViewAnimator.animate(binding.favoriteIcon).pulse().duration(150).start();
         if (favorite) {
           final Bundle bundle = new Bundle();
           bundle.putString(FirebaseAnalytics.Param.QUANTITY, "1");
@@ -460,12 +460,12 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
           bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "deck");
 
           analytics.logEvent("add_to_wishlist", bundle);
-          if (attachedPresenter != null) {
-            attachedPresenter.addFavorite(deckId);
+          if (basePresenter != null) {
+            basePresenter.addFavorite(deckId);
           }
         } else {
-          if (attachedPresenter != null) {
-            attachedPresenter.removeFavorite(deckId);
+          if (basePresenter != null) {
+            basePresenter.removeFavorite(deckId);
           }
         }
       }
@@ -500,7 +500,7 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
         // saveCameraPref, and disableCamera sets it back to false.
         cameraEnabled = !cameraEnabled;
 
-        c_2.a(binding.cameraIcon.icon).h().a(150).d();
+        ViewAnimator.animate(binding.cameraIcon.icon).pulse().duration(150).start();
         CameraHelper.requestCamera(DeckViewActivity.this);
       }
     });
@@ -948,8 +948,8 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
     final ShareFacebookDialog dialog = new ShareFacebookDialog.ShareFacebookDialogBuilder().build();
     dialog.setListener(new ShareFacebookDialog.ShareFacebookDialogListener() {
       @Override public void onShared() {
-        if (attachedPresenter != null) {
-          attachedPresenter.loadUser();
+        if (basePresenter != null) {
+          basePresenter.loadUser();
         }
       }
     });
@@ -962,9 +962,9 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
     // The cache is written only while the API client is connected. Otherwise the new coin total is
     // shown but not cached.
     if (cacheManager != null) {
-      if (App.getInstance().getApiClient() != null && App.getInstance().getApiClient().isConnected()) {
+      if (App.getInstance().getGoogleApiClient() != null && App.getInstance().getGoogleApiClient().isConnected()) {
         cacheManager.getData().setUser(user);
-        cacheManager.save(null, App.getInstance().getApiClient());
+        cacheManager.save(null, App.getInstance().getGoogleApiClient());
       }
     }
   }
@@ -1089,21 +1089,21 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
     binding.videoLayout.setAlpha(0.0f);
     binding.videoLayout.setVisibility(View.GONE);
 
-    (c_2.a(binding.unlockOverlay))
-        .c(0.0f, 1.0f)
-        .a(300)
-        .a(new b_3() {
-          @Override public void a() {
+    (ViewAnimator.animate(binding.unlockOverlay))
+        .alpha(0.0f, 1.0f)
+        .duration(300)
+        .onStop(new AnimationListener.Stop() {
+          @Override public void onStop() {
             new Handler().postDelayed(new Runnable() {
               @Override public void run() {
                 // The display is lowered before the spend is sent. For example, with 200 coins and
                 // a price of 150 it shows 50. This needs user to be loaded.
                 updateCoins(user.getCoins() - subCategory.getPrice());
 
-                if (attachedPresenter != null) {
+                if (basePresenter != null) {
                   // Reloading the deck after the unlock is what clears the locked state in the
                   // view.
-                  attachedPresenter.loadDeck(deckId);
+                  basePresenter.loadDeck(deckId);
                 }
               }
             }, 1000);
@@ -1112,14 +1112,14 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
             binding.unlockImage.setVisibility(View.VISIBLE);
           }
         })
-        .b(binding.unlockIcon)
-        .g()
-        .a(1500)
-        .b(binding.unlockOverlay)
-        .c(1.0f, 0.0f)
-        .a(300)
-        .a(new b_3() {
-          @Override public void a() {
+        .thenAnimate(binding.unlockIcon)
+        .tada()
+        .duration(1500)
+        .thenAnimate(binding.unlockOverlay)
+        .alpha(1.0f, 0.0f)
+        .duration(300)
+        .onStop(new AnimationListener.Stop() {
+          @Override public void onStop() {
             binding.unlockOverlay.setVisibility(View.INVISIBLE);
 
             // The tutorial flag was turned off at the start of the unlock and is read back from
@@ -1128,10 +1128,10 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
 
             showTutorial(true);
 
-            if (attachedPresenter != null) {
+            if (basePresenter != null) {
               // Coins are actually spent only here, after the sequence ends, not when the dialog
               // is confirmed.
-              attachedPresenter.spendCoins(subCategory.getPrice());
+              basePresenter.spendCoins(subCategory.getPrice());
             }
 
             binding.videoLayout.setAlpha(1.0f);
@@ -1139,7 +1139,7 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
             clickable = true;
           }
         })
-        .d();
+        .start();
   }
 
   /**
@@ -1147,18 +1147,18 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
    * added again. Without a connected client, nothing is changed.
    */
   @Override public void onDeckBought(User user, SubCategoryCollection subCategoryCollection) {
-    if (cacheManager == null || App.getInstance().getApiClient() == null
-        || !App.getInstance().getApiClient().isConnected()) {
+    if (cacheManager == null || App.getInstance().getGoogleApiClient() == null
+        || !App.getInstance().getGoogleApiClient().isConnected()) {
       return;
     }
 
     // Update cache.
-    cacheManager.getData().clearBoughtDecks();
+    cacheManager.getData().clearSubCategoryBuys();
     for (int i = 0; i < subCategoryCollection.subCategoryBuys.size(); i++) {
-      cacheManager.getData().addBoughtDeck(subCategoryCollection.subCategoryBuys.get(i).getSubcategory_id());
+      cacheManager.getData().addSubCategoryBuy(subCategoryCollection.subCategoryBuys.get(i).getSubcategory_id());
     }
     cacheManager.getData().setUser(user);
-    cacheManager.save(null, App.getInstance().getApiClient());
+    cacheManager.save(null, App.getInstance().getGoogleApiClient());
   }
 
   /**
@@ -1180,15 +1180,15 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
     binding.cameraTutorial.setAlpha(0.0f);
     binding.cameraTutorial.setVisibility(View.VISIBLE);
 
-    (c_2.a(binding.cameraTutorial))
-        .c(fadeIn ? 0.0f : 1.0f, fadeIn ? 1.0f : 0.0f)
-        .a(300)
-        .a(new b_3() {
-          @Override public void a() {
+    (ViewAnimator.animate(binding.cameraTutorial))
+        .alpha(fadeIn ? 0.0f : 1.0f, fadeIn ? 1.0f : 0.0f)
+        .duration(300)
+        .onStop(new AnimationListener.Stop() {
+          @Override public void onStop() {
             binding.cameraTutorial.setVisibility(fadeIn ? View.VISIBLE : View.GONE);
           }
         })
-        .d();
+        .start();
   }
 
   void saveCameraPref() {
