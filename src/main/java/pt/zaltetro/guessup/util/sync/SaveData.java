@@ -34,4 +34,8 @@ public class SaveData {
     public void addSubCategoryUser(SubCategoryUser subCategoryUser) {
         subCategoryUsers.add(subCategoryUser);
     }
+
+    public void addPlayedDeck(Integer deckId) {
+        levelsPlayed.add(deckId);
+    }
 }

@@ -1,5 +1,6 @@
 package pt.zaltetro.guessup.view.impl;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.parceler.Parcels;
@@ -31,9 +33,9 @@ import javax.inject.Inject;
 
 import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.R;
-import pt.zaltetro.guessup.databinding.DeckGameBinding;
+import pt.zaltetro.guessup.databinding.ActivityDeckGameBinding;
 import pt.zaltetro.guessup.injection.component.AppComponent;
-import pt.zaltetro.guessup.injection.component.ComponentBuilder2;
+import pt.zaltetro.guessup.injection.component.DaggerDeckGameComponent;
 import pt.zaltetro.guessup.injection.module.DeckGameModule;
 import pt.zaltetro.guessup.entities.WordLegend;
 import pt.zaltetro.guessup.entities.subcategory.SubCategory;
@@ -44,8 +46,8 @@ import pt.zaltetro.guessup.entities.word_user.WordUser;
 import pt.zaltetro.guessup.presenter.DeckGameModel;
 import pt.zaltetro.guessup.presenter.factory.Presenter;
 import pt.zaltetro.guessup.util.dialog.DialogUtils;
-import pt.zaltetro.guessup.util.ui.ViewHelper;
-import pt.zaltetro.guessup.util.device.DeviceUtils;
+import pt.zaltetro.guessup.util.view.ViewHelper;
+import pt.zaltetro.guessup.util.DeviceUtils;
 import pt.zaltetro.guessup.util.sync.DeckService;
 import pt.zaltetro.guessup.util.preferences.PreferenceUtils;
 import pt.zaltetro.guessup.util.tilt.TiltDetector;
@@ -61,7 +63,7 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
 
     //region Fields
     //binding
-    private DeckGameBinding binding;
+    private ActivityDeckGameBinding binding;
 
     //firebase
     private FirebaseAnalytics analytics;
@@ -192,15 +194,15 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
     }
 
     @Override
-    protected void inject(final AppComponent component) {
-        ComponentBuilder2.builder().appComponent(component)
+    protected void injectDependencies(final AppComponent component) {
+        DaggerDeckGameComponent.builder().appComponent(component)
                 .deckGameModule(new DeckGameModule())
                 .build()
                 .inject(this);
     }
 
     @Override
-    protected Presenter<DeckGameModel> providePresenter() {
+    protected Presenter<DeckGameModel> getPresenter() {
         return presenter;
     }
 
@@ -260,7 +262,7 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
         deckService = DeckService.getInstance();
 
         //set click background
-        ViewHelper.setClickBackground(this, binding.closeLayout.button, R.color.black_30);
+        ViewHelper.tintBackground(this, binding.closeLayout.button, R.color.black_30);
 
         //init remove icon and set white stroke
         binding.closeLayout.icon.setImageResource(R.drawable.ic_close);
@@ -583,18 +585,18 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
         }
 
         //load words
-        if (getIntent().hasExtra("free_round") && rewardManager != null) {
-            rewardManager.useFreeRound(getIntent().getIntExtra("id", 0));
+        if (getIntent().hasExtra("free_round") && basePresenter != null) {
+            basePresenter.useFreeRound(getIntent().getIntExtra("id", 0));
         }
 
         if (getIntent().hasExtra("custom")) {
-            if (rewardManager != null) {
-                rewardManager.loadCustomDeck(getIntent().getIntExtra("id", 0));
+            if (basePresenter != null) {
+                basePresenter.loadCustomDeck(getIntent().getIntExtra("id", 0));
             }
 
         } else {
-            if (rewardManager != null) {
-                rewardManager.loadDeck(getIntent().getIntExtra("id", 0));
+            if (basePresenter != null) {
+                basePresenter.loadDeck(getIntent().getIntExtra("id", 0));
             }
         }
     }
@@ -704,12 +706,12 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
     @Override
     public void submitDeck() {
         // Without a connected API client the played deck is not recorded, and no error is raised.
-        if (deckService == null || App.getInstance().getApiClient() == null || !App.getInstance().getApiClient().isConnected()) {
+        if (deckService == null || App.getInstance().getGoogleApiClient() == null || !App.getInstance().getGoogleApiClient().isConnected()) {
             return;
         }
 
-        deckService.getProgress().addPlayedDeck(getIntent().getIntExtra("id", 0));
-        deckService.save(null, App.getInstance().getApiClient());
+        deckService.getData().addPlayedDeck(getIntent().getIntExtra("id", 0));
+        deckService.save(null, App.getInstance().getGoogleApiClient());
     }
 
     /**
@@ -906,13 +908,13 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
                 final float m = (float) (Math.round(3) - (seconds - 1)) / Math.round(3);
                 final float progress = m;
 
-                com.github.a.a.c.a(new View[]{binding.countdownText})
-                        .h()
-                        .a(700)
-                        .d();
+                ViewAnimator.animate(new View[]{binding.countdownText})
+                        .pulse()
+                        .duration(700)
+                        .start();
 
                 binding.countdownText.setText(String.valueOf(seconds));
-                binding.countdownProgress.a(progress, 700);
+                ObjectAnimator.ofInt(binding.countdownProgress, "progress", Math.round(progress * binding.countdownProgress.getMax())).setDuration(700).start();
 
                 binding.wordCard.setVisibility(View.VISIBLE);
                 binding.timerText.setVisibility(View.VISIBLE);
@@ -945,7 +947,7 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
                     @Override
                     public void run() {
                         if (cameraFragment != null) {
-                            cameraFragment.stopRecording();
+                            cameraFragment.startRecording();
                         }
 
                         new Handler().postDelayed(new Runnable() {

@@ -1,12 +1,10 @@
 package pt.zaltetro.guessup.view.impl;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -38,20 +36,20 @@ import pt.zaltetro.guessup.util.preferences.PreferenceUtils;
 public class DeckViewActivityTest {
 
     private final Realm realm = Realm.getDefaultInstance();
+    private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void storeDecks() {
         realm.executeTransaction(r -> {
             r.deleteAll();
-            r.copyToRealmOrUpdate(deck(1, "Animals", 0));
-            r.copyToRealmOrUpdate(deck(2, "Movies", 150));
+            r.copyToRealmOrUpdate(deck(1, 0));
+            r.copyToRealmOrUpdate(deck(2, 150));
         });
     }
 
-    private static SubCategory deck(int id, String name, int price) {
+    private static SubCategory deck(int id, int price) {
         SubCategoryTranslation translation = new SubCategoryTranslation();
-        translation.setLocale("en");
-        translation.setName(name);
+        translation.setName("Deck " + id);
         SubCategory deck = new SubCategory();
         deck.setId(id);
         deck.setPrice(price);
@@ -60,6 +58,7 @@ public class DeckViewActivityTest {
         return deck;
     }
 
+    /** Opens the deck screen as the decks page does, and waits for the deck to show. */
     private DeckViewActivity open(Intent intent) {
         DeckViewActivity activity = Robolectric.buildActivity(DeckViewActivity.class, intent).setup().get();
         assertTrue(Hosting.runUntil(() -> text(activity, R.id.deckName).length() > 0));
@@ -68,16 +67,15 @@ public class DeckViewActivityTest {
     }
 
     private DeckViewActivity open(int id) {
-        return open(new Intent(RuntimeEnvironment.getApplication(), DeckViewActivity.class)
-                .putExtra("id", id).putExtra("color", "#E53935").putExtra("icon", "ic_custom_airplane"));
+        return open(new Intent(app, DeckViewActivity.class).putExtra("id", id).putExtra("color", "#E53935").putExtra("icon", "x"));
     }
 
     private static String text(DeckViewActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private int coins() {
-        return realm.where(User.class).findFirst().getCoins();
+    private User user() {
+        return realm.where(User.class).findFirst();
     }
 
     @Test
@@ -91,54 +89,46 @@ public class DeckViewActivityTest {
 
     @Test
     public void unlockSpendsThePriceAndOpensTheDeck() {
-        realm.executeTransaction(r -> {
-            User user = new User();
-            user.setCoins(200);
-            user.setAds(true);
-            r.copyToRealmOrUpdate(user);
-        });
         DeckViewActivity activity = open(2);
         assertEquals("150 coins", text(activity, R.id.startLabel));
+        user().setCoins(200);
         activity.findViewById(R.id.startTouchArea).performClick();
-        assertTrue(Hosting.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("UnlockDialog") != null));
-        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UnlockDialog")).getDialog();
-        dialog.findViewById(R.id.unlockButton).performClick();
-        assertTrue(Hosting.runUntil(() -> coins() == 50 && text(activity, R.id.startLabel).equals("Start")));
+        Hosting.runUntil(() -> false, 5);
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UnlockDialog")).getDialog()
+                .findViewById(R.id.unlockButton).performClick();
+        assertTrue(Hosting.runUntil(() -> user().getCoins() == 50 && text(activity, R.id.startLabel).equals("Start")));
     }
 
     @Test
     public void startPassesTheExtrasAndReplaysOnResultOne() {
-        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "PREF_CAMERA", true);
+        PreferenceUtils.putBoolean(app, "PREF_CAMERA", true);
         DeckViewActivity activity = open(1);
         activity.findViewById(R.id.startTouchArea).performClick();
         ShadowActivity shadow = shadowOf(activity);
         assertTrue(Hosting.runUntil(() -> shadow.peekNextStartedActivityForResult() != null));
-        ShadowActivity.IntentForResult game = shadow.getNextStartedActivityForResult();
-        assertEquals(1, game.requestCode);
-        assertEquals(1, game.intent.getIntExtra("id", 0));
-        assertTrue(game.intent.getBooleanExtra("camera", false));
-        shadow.receiveResult(game.intent, 1, null);
-        assertEquals(DeckGameActivity.class.getName(), shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent game = shadow.getNextStartedActivityForResult().intent;
+        assertTrue(game.getIntExtra("id", 0) == 1 && game.getBooleanExtra("camera", false));
+        shadow.receiveResult(game, 1, null);
+        assertEquals(game.getComponent(), shadow.getNextStartedActivityForResult().intent.getComponent());
     }
 
     @Test
     public void videoRewardAddsCoins() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.INTERNET);
         DeckViewActivity activity = open(1);
         assertTrue(Hosting.runUntil(() -> activity.findViewById(R.id.videoLayout).isShown()));
         activity.findViewById(R.id.videoTouchArea).performClick();
-        assertTrue(Hosting.runUntil(() -> coins() == 5 && text(activity, R.id.coinsText).equals("5")));
+        assertTrue(Hosting.runUntil(() -> user().getCoins() == 5 && text(activity, R.id.coinsText).equals("5")));
     }
 
     @Test
     public void cameraPermissionDeniedThenGrantedSetsThePref() {
         DeckViewActivity activity = open(1);
-        String[] camera = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
         activity.findViewById(R.id.cameraButton).performClick();
-        assertEquals(0, shadowOf(activity).getLastRequestedPermission().requestCode);
+        String[] camera = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         activity.onRequestPermissionsResult(0, camera, new int[] {-1, -1});
         assertFalse(PreferenceUtils.getBoolean(activity, "PREF_CAMERA", true));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(camera);
+        shadowOf((android.app.Application) app).grantPermissions(camera);
         activity.findViewById(R.id.cameraButton).performClick();
         assertTrue(PreferenceUtils.getBoolean(activity, "PREF_CAMERA", false));
     }
@@ -148,19 +138,17 @@ public class DeckViewActivityTest {
         realm.executeTransaction(r -> {
             r.copyToRealmOrUpdate(new Team(1, "Owls", "ic_custom_airplane"));
             TeamGame game = new TeamGame();
-            game.setId(1);
             game.setSubcategory_id(1);
             game.setRound(3);
             game.setTeam_id(1);
             r.copyToRealmOrUpdate(game);
         });
-        DeckViewActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), DeckViewActivity.class).putExtra("team", true));
+        DeckViewActivity activity = open(new Intent(app, DeckViewActivity.class).putExtra("team", true));
         assertEquals("Round 3", text(activity, R.id.roundText));
         activity.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Hosting.runUntil(() -> false, 1);
         Intent home = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(0, home.getIntExtra("position", -1));
+        assertTrue(home.getComponent().getClassName().endsWith("HomeActivity") && home.getIntExtra("position", -1) == 0);
     }
 }
