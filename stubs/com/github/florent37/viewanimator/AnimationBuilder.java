@@ -42,6 +42,12 @@ public class AnimationBuilder {
         return property("scaleY", 1, 1.1f, 1);
     }
 
+    public AnimationBuilder tada() {
+        property("scaleX", 1, 0.9f, 0.9f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1);
+        property("scaleY", 1, 0.9f, 0.9f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1);
+        return property("rotation", 0, -3, -3, 3, -3, 3, -3, 3, -3, 0);
+    }
+
     public AnimationBuilder andAnimate(View... views) {
         return viewAnimator.addAnimationBuilder(views);
     }

@@ -37,6 +37,7 @@ public class AdManager implements RewardedVideoAdListener {
     public AdManager(Context context) {
         video = MobileAds.getRewardedVideoAdInstance(context);
         video.setRewardedVideoAdListener(this);
+        loadVideo();
     }
 
     public void setListener(AdListener listener) {

@@ -58,4 +58,8 @@ public final class CoinEvents {
         public static class PurchaseFailed {
         }
     }
+
+    /** A deck's screen showed a store deck. */
+    public static class DeckViewed {
+    }
 }

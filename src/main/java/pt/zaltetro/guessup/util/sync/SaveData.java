@@ -43,4 +43,8 @@ public class SaveData {
     public void removeDeck(int id) {
         subCategoryUsers.removeIf(deck -> deck.getId() == id);
     }
+
+    public void addPlayedDeck(Integer deckId) {
+        levelsPlayed.add(deckId);
+    }
 }

@@ -1,20 +1,28 @@
 package pt.zaltetro.guessup.view.impl;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
-import android.widget.ImageView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import io.realm.Realm;
 import pt.zaltetro.guessup.R;
+import pt.zaltetro.guessup.databinding.DialogUnlockBinding;
+import pt.zaltetro.guessup.entities.subcategory_buy.SubCategoryBuy;
+import pt.zaltetro.guessup.entities.user.User;
 import pt.zaltetro.guessup.util.image.ImageLoader;
 
-/** Offers a deck for its price in coins: its cover on its colour, and an unlock button. */
+/**
+ * Offers a locked deck for its price in coins. When the player has the coins, Unlock stores the
+ * deck as bought and tells the listener, which spends the coins; otherwise the button opens the
+ * store.
+ */
 public class UnlockDialog extends DialogFragment {
 
-    /** Hears the player's choice to unlock. */
+    /** Hears that the deck was unlocked. */
     public interface UnlockDialogListener {
         void onUnlock();
     }
@@ -26,60 +34,81 @@ public class UnlockDialog extends DialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Bundle deck = getArguments();
-        ImageView cover = new ImageView(requireContext());
-        cover.setAdjustViewBounds(true);
-        cover.setBackgroundColor(Color.parseColor(deck.getString("color")));
-        ImageLoader.load(requireContext(), cover, deck.getString("cover"), null);
-        return new AlertDialog.Builder(requireContext())
-                .setTitle(deck.getString("name"))
-                .setMessage(getString(R.string.unlock_dialog_message, deck.getInt("price")))
-                .setView(cover)
-                .setPositiveButton(R.string.unlock_dialog_unlock, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (listener != null) {
-                            listener.onUnlock();
-                        }
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        DialogUnlockBinding binding = DialogUnlockBinding.inflate(inflater, container, false);
+        Bundle args = getArguments();
+        final int id = args.getInt("id");
+        final int price = args.getInt("price");
+        User user = Realm.getDefaultInstance().where(User.class).findFirst();
+        final int coins = user == null || user.getCoins() == null ? 0 : user.getCoins();
+
+        binding.getRoot().setBackgroundColor(Color.parseColor(args.getString("color")));
+        binding.nameText.setText(args.getString("name"));
+        binding.priceText.setText(getString(R.string.deck_view_activity_coins, price));
+        ImageLoader.load(getContext(), binding.coverImage, args.getString("cover"), null);
+
+        if (coins >= price) {
+            binding.unlockButton.setText(R.string.unlock_dialog_unlock);
+            binding.unlockButton.setOnClickListener(v -> {
+                Realm.getDefaultInstance().executeTransaction(realm -> {
+                    int nextId = 1;
+                    for (SubCategoryBuy buy : realm.where(SubCategoryBuy.class).findAll()) {
+                        nextId = Math.max(nextId, buy.getId() + 1);
                     }
-                })
-                .setNegativeButton(R.string.close, null)
-                .create();
+                    SubCategoryBuy buy = new SubCategoryBuy();
+                    buy.setId(nextId);
+                    buy.setSubcategory_id(id);
+                    realm.copyToRealmOrUpdate(buy);
+                });
+                dismiss();
+                if (listener != null) {
+                    listener.onUnlock();
+                }
+            });
+        } else {
+            binding.missingText.setText(getString(R.string.unlock_dialog_missing, price - coins));
+            binding.unlockButton.setText(R.string.unlock_dialog_store);
+            binding.unlockButton.setOnClickListener(v -> {
+                dismiss();
+                startActivity(new Intent(getContext(), StoreActivity.class));
+            });
+        }
+        binding.closeButton.setOnClickListener(v -> dismiss());
+        return binding.getRoot();
     }
 
+    /** Makes the dialog for one deck. */
     public static class UnlockDialogBuilder {
+        private final Bundle args = new Bundle();
 
-        private final Bundle deck = new Bundle();
-
-        public UnlockDialogBuilder setId(int id) {
-            deck.putInt("id", id);
+        public UnlockDialogBuilder id(int id) {
+            args.putInt("id", id);
             return this;
         }
 
-        public UnlockDialogBuilder setName(String name) {
-            deck.putString("name", name);
+        public UnlockDialogBuilder name(String name) {
+            args.putString("name", name);
             return this;
         }
 
-        public UnlockDialogBuilder setCover(String cover) {
-            deck.putString("cover", cover);
+        public UnlockDialogBuilder cover(String cover) {
+            args.putString("cover", cover);
             return this;
         }
 
-        public UnlockDialogBuilder setPrice(Integer price) {
-            deck.putInt("price", price);
+        public UnlockDialogBuilder price(Integer price) {
+            args.putInt("price", price);
             return this;
         }
 
-        public UnlockDialogBuilder setColor(String color) {
-            deck.putString("color", color);
+        public UnlockDialogBuilder color(String color) {
+            args.putString("color", color);
             return this;
         }
 
         public UnlockDialog build() {
             UnlockDialog dialog = new UnlockDialog();
-            dialog.setArguments(deck);
+            dialog.setArguments(args);
             return dialog;
         }
     }
