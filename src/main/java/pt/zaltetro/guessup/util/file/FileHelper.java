@@ -22,8 +22,11 @@ public final class FileHelper {
     private FileHelper() {
     }
 
+    /** The temp folder, made if it is missing. */
     public static String getTempPath() {
-        return new File(App.getInstance().getCacheDir(), "video").getPath();
+        File folder = new File(App.getInstance().getCacheDir(), "video");
+        folder.mkdirs();
+        return folder.getPath();
     }
 
     public static String getOutputPath() {

@@ -4,20 +4,20 @@ import android.app.Fragment;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.io.File;
 import java.io.IOException;
 
 import pt.zaltetro.guessup.databinding.FragmentDeckGameCameraBinding;
+import pt.zaltetro.guessup.util.file.FileHelper;
 
 /**
  * The game's camera: shows the front camera's preview and records the round, with sound, into
- * videoFile (the file videoName in the folder videoPath).
+ * videoFile: FileHelper's temp file for videoName (getVideoFile(videoPath, videoName, true)), where
+ * the result screen converts it and deletes it unless the video is kept.
  */
 public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
 
@@ -37,10 +37,9 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        File folder = getActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
-        videoPath = (folder != null ? folder : getActivity().getFilesDir()).getPath();
-        videoName = "guessup_" + System.currentTimeMillis() + ".mp4";
-        videoFile = new File(videoPath, videoName).getPath();
+        videoPath = FileHelper.getTempPath();
+        videoName = "guessup_" + System.currentTimeMillis();
+        videoFile = FileHelper.getVideoFile(videoPath, videoName, true).getPath();
     }
 
     @Override

@@ -9,8 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -26,6 +31,8 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -85,16 +92,18 @@ public class DeckResultActivityTest {
 
     @Test
     public void cameraRoundIsConvertedWhileBothScreensFollow() throws Exception {
-        File recording = FileHelper.getVideoFile(FileHelper.getTempPath(), "round", true);
-        recording.getParentFile().mkdirs();
+        CameraFragment camera = (CameraFragment) Robolectric.buildActivity(DeckGameActivity.class, new Intent(app,
+                DeckGameActivity.class).putExtra("camera", true)).setup().get().getFragmentManager().findFragmentById(R.id.item_camera);
+        File recording = new File(camera.videoFile);
         assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=d=2:s=320x240",
                 "-f", "lavfi", "-i", "sine=d=2", "-c:a", "aac", recording.getPath()).inheritIO().start().waitFor());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         List<Object> events = new ArrayList<>();
         app.getBus().toObservable().subscribe(events::add);
 
-        DeckResultActivity result = Robolectric.buildActivity(DeckResultActivity.class, round().putExtra("camera", true)
-                .putExtra("video_name", "round").putExtra("video_file", recording.getPath())).setup().get();
+        ActivityController<DeckResultActivity> controller = Robolectric.buildActivity(DeckResultActivity.class, round()
+                .putExtra("camera", true).putExtra("video_name", camera.videoName).putExtra("video_file", camera.videoFile));
+        DeckResultActivity result = controller.setup().get();
         Intent convert = shadowOf(app).getNextStartedService();
         wait(1000);
         result.findViewById(R.id.videoButton).findViewById(R.id.container).performClick();
@@ -112,12 +121,29 @@ public class DeckResultActivityTest {
         Object lastProgress = events.get(events.size() - 2);
         assertEquals(100, ((DownloadEventTypes.DownloadProgressEvent) lastProgress).progress);
         assertFalse(events.stream().anyMatch(e -> e instanceof DownloadEventTypes.DownloadErrorEvent));
-        File published = FileHelper.getVideoFile(FileHelper.getOutputPath(), "round", false);
+        File published = FileHelper.getVideoFile(FileHelper.getOutputPath(), camera.videoName, false);
+        assertFalse(published.getName().endsWith(".mp4.mp4"));
         assertTrue(published.length() > 0);
         assertEquals(100, ((ProgressDialog) progressDialog).getProgress());
         assertFalse(progressDialog.isShowing());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(published.getPath()));
         result.findViewById(R.id.videoButton).findViewById(R.id.container).performClick();
         assertEquals(100, shadowOf(result).getNextStartedActivityForResult().intent.getIntExtra("progress", -1));
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new NoMediaIndex());
+        controller.destroy();
+        assertFalse(recording.exists() || published.exists());
+    }
+
+    /**
+     * The phone's media index, which has no entry for a file that the scan never reached; Robolectric's own
+     * refuses a delete by path through the files collection.
+     */
+    static class NoMediaIndex extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }
