@@ -1,7 +1,7 @@
 package pt.zaltetro.guessup.entities.favorite_subcategory;
 
 import io.realm.RealmObject;
-import io.realm.as;
+import io.realm.FavoriteSubCategoryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
@@ -14,7 +14,7 @@ import org.parceler.Parcel;
  * plain fields.
  */
 @Parcel
-public class FavoriteSubCategory extends RealmObject implements as {
+public class FavoriteSubCategory extends RealmObject implements FavoriteSubCategoryRealmProxyInterface {
     public int id;
 
     public Integer user_id;

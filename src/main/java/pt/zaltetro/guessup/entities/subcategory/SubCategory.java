@@ -1,7 +1,7 @@
 package pt.zaltetro.guessup.entities.subcategory;
 
 import io.realm.RealmObject;
-import io.realm.at;
+import io.realm.SubCategoryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmList;
 
@@ -17,7 +17,7 @@ import pt.zaltetro.guessup.entities.word.Word;
  * Access goes through realmGet$/realmSet$ so that a Realm proxy subclass can override them.
  */
 @Parcel
-public class SubCategory extends RealmObject implements at {
+public class SubCategory extends RealmObject implements SubCategoryRealmProxyInterface {
     public int id;
 
     public Integer category_id;

@@ -1,7 +1,7 @@
 package pt.zaltetro.guessup.entities.user;
 
 import io.realm.RealmObject;
-import io.realm.az;
+import io.realm.UserRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
@@ -15,7 +15,7 @@ import org.parceler.Parcel;
  * there, at the same position in both.
  */
 @Parcel
-public class User extends RealmObject implements az {
+public class User extends RealmObject implements UserRealmProxyInterface {
 
     /**
      * The int and boolean fields always hold a value. The Boolean and Integer fields are null on a

@@ -1,7 +1,7 @@
 package pt.zaltetro.guessup.entities.word_user;
 
 import io.realm.RealmObject;
-import io.realm.bc;
+import io.realm.WordUserRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import org.parceler.Parcel;
@@ -12,7 +12,7 @@ import org.parceler.Parcel;
  * them in place of the plain fields.
  */
 @Parcel
-public class WordUser extends RealmObject implements bc {
+public class WordUser extends RealmObject implements WordUserRealmProxyInterface {
     public int id;
     public Integer user_id;
     public String name;

@@ -3,7 +3,7 @@ package io.realm;
 import java.util.Date;
 
 /** The Realm proxy interface of SubCategory: its fields' accessors, which a Realm proxy overrides. */
-public interface at {
+public interface SubCategoryRealmProxyInterface {
     String realmGet$android_achievement();
     Integer realmGet$category_id();
     String realmGet$color();

@@ -3,7 +3,7 @@ package io.realm;
 import java.util.Date;
 
 /** The Realm proxy interface of User: its fields' accessors, which a Realm proxy overrides. */
-public interface az {
+public interface UserRealmProxyInterface {
     Boolean realmGet$adsVisible();
     Date realmGet$birthday();
     Integer realmGet$coins();
