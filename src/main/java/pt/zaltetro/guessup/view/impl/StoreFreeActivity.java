@@ -507,6 +507,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
           }
         });
 
+    binding.rateLayout.setVisibility(View.VISIBLE);
     // Always returns true so the ripple receives every touch event.
     binding.rateButton.buttonBody.setOnTouchListener(
         new View.OnTouchListener() {

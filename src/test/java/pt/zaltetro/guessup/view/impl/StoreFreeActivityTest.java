@@ -1,6 +1,7 @@
 package pt.zaltetro.guessup.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +16,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.facebook.internal.NativeProtocol;
+
+import java.time.Duration;
 
 import gameserver.GameServer;
 import org.junit.After;
@@ -91,5 +95,15 @@ public class StoreFreeActivityTest {
         Hosting.runUntil(() -> false, 10);
         assertEquals(100, coins());
         assertNull(row(list, "coin_share_facebook"));
+    }
+
+    @Test
+    public void onlyThisPageShowsTheRateBarAndItOpensPlay() {
+        assertTrue(page.findViewById(R.id.rateLayout).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.rateLayout).findViewById(R.id.buttonBody).performClick();
+        Hosting.runUntil(() -> false, 10);
+        assertEquals("market://details?id=" + page.getPackageName(), shadowOf(page).getNextStartedActivity().getDataString());
+        assertFalse(Robolectric.buildActivity(StoreActivity.class).setup().get().findViewById(R.id.rateLayout).isShown());
     }
 }
