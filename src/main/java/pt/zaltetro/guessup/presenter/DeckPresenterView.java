@@ -24,8 +24,11 @@ import pt.zaltetro.guessup.view.DeckView2;
 /** Reads a deck, the player and the team game from the store, and keeps favorites and coins there. */
 public class DeckPresenterView extends BasePresenter<DeckView2> {
 
+    private int deckId;
+
     /** Shows the store deck id in the game's language, with its favorite and buy records. */
     public void loadDeck(int id) {
+        deckId = id;
         Realm realm = Realm.getDefaultInstance();
         SubCategory subCategory = realm.where(SubCategory.class).equalTo("id", id).findFirst();
         if (subCategory == null || view == null) {
@@ -104,9 +107,19 @@ public class DeckPresenterView extends BasePresenter<DeckView2> {
         }
     }
 
-    /** Takes the price of a deck just unlocked; its buy record is already stored. */
+    /** Takes the price of the deck of loadDeck, just unlocked, and stores it as bought. */
     public void spendCoins(int price) {
         User user = changeCoins(-price);
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            int nextId = 1;
+            for (SubCategoryBuy buy : realm.where(SubCategoryBuy.class).findAll()) {
+                nextId = Math.max(nextId, buy.getId() + 1);
+            }
+            SubCategoryBuy buy = new SubCategoryBuy();
+            buy.setId(nextId);
+            buy.setSubcategory_id(deckId);
+            realm.copyToRealmOrUpdate(buy);
+        });
         SubCategoryCollection collection = new SubCategoryCollection();
         collection.subCategoryBuys = Realm.getDefaultInstance().where(SubCategoryBuy.class).findAll();
         if (view != null) {

@@ -11,7 +11,7 @@ public final class DialogUtils {
     private DialogUtils() {
     }
 
-    /** A dialog with OK, and Cancel when negative is given; a null listener just closes it. */
+    /** A dialog with OK, and Cancel when negative is given; a null OK listener just closes it. */
     public static AlertDialog createDialog(Context context, int title, int message, DialogInterface.OnClickListener positive,
             DialogInterface.OnClickListener negative, boolean cancelable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(message)

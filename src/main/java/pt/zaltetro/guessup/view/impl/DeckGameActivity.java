@@ -658,7 +658,12 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
                         finish();
                     }
                 },
-                null,
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(final DialogInterface dialog, final int which) {
+                        // Cancel only closes the dialog; the focus coming back resumes the round.
+                    }
+                },
                 false).show();
     }
 

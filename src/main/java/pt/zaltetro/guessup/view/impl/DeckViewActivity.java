@@ -330,11 +330,9 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
             videoRewarded = true;
             binding.videoLayout.setVisibility(View.GONE);
 
-            // During a free round, the reward starts the game. Otherwise it is passed to the
-            // presenter as coins.
-            if (freeRound && rewarded) {
-              startGame(true);
-            } else if (!freeRound && basePresenter != null) {
+            // During a free round, the close callback then starts the game. Otherwise the reward
+            // is passed to the presenter as coins.
+            if (!freeRound && basePresenter != null) {
               basePresenter.addCoins(amount);
             }
           }
@@ -1093,12 +1091,6 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
                 // The display is lowered before the spend is sent. For example, with 200 coins and
                 // a price of 150 it shows 50. This needs user to be loaded.
                 updateCoins(user.getCoins() - subCategory.getPrice());
-
-                if (basePresenter != null) {
-                  // Reloading the deck after the unlock is what clears the locked state in the
-                  // view.
-                  basePresenter.loadDeck(deckId);
-                }
               }
             }, 1000);
 
@@ -1126,6 +1118,9 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
               // Coins are actually spent only here, after the sequence ends, not when the dialog
               // is confirmed.
               basePresenter.spendCoins(subCategory.getPrice());
+              // Reloading the deck after the spend, which stores the deck as bought, is what
+              // clears the locked state in the view.
+              basePresenter.loadDeck(deckId);
             }
 
             binding.videoLayout.setAlpha(1.0f);

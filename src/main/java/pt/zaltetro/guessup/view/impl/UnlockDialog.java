@@ -11,13 +11,12 @@ import android.view.ViewGroup;
 import io.realm.Realm;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.databinding.DialogUnlockBinding;
-import pt.zaltetro.guessup.entities.subcategory_buy.SubCategoryBuy;
 import pt.zaltetro.guessup.entities.user.User;
 import pt.zaltetro.guessup.util.image.ImageLoader;
 
 /**
- * Offers a locked deck for its price in coins. When the player has the coins, Unlock stores the
- * deck as bought and tells the listener, which spends the coins; otherwise the button opens the
+ * Offers a locked deck for its price in coins. When the player has the coins, Unlock tells the
+ * listener, which spends the coins and stores the deck as bought; otherwise the button opens the
  * store.
  */
 public class UnlockDialog extends DialogFragment {
@@ -37,7 +36,6 @@ public class UnlockDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DialogUnlockBinding binding = DialogUnlockBinding.inflate(inflater, container, false);
         Bundle args = getArguments();
-        final int id = args.getInt("id");
         final int price = args.getInt("price");
         User user = Realm.getDefaultInstance().where(User.class).findFirst();
         final int coins = user == null || user.getCoins() == null ? 0 : user.getCoins();
@@ -50,16 +48,6 @@ public class UnlockDialog extends DialogFragment {
         if (coins >= price) {
             binding.unlockButton.setText(R.string.unlock_dialog_unlock);
             binding.unlockButton.setOnClickListener(v -> {
-                Realm.getDefaultInstance().executeTransaction(realm -> {
-                    int nextId = 1;
-                    for (SubCategoryBuy buy : realm.where(SubCategoryBuy.class).findAll()) {
-                        nextId = Math.max(nextId, buy.getId() + 1);
-                    }
-                    SubCategoryBuy buy = new SubCategoryBuy();
-                    buy.setId(nextId);
-                    buy.setSubcategory_id(id);
-                    realm.copyToRealmOrUpdate(buy);
-                });
                 dismiss();
                 if (listener != null) {
                     listener.onUnlock();

@@ -159,8 +159,20 @@ public class DeckGameActivityTest {
     }
 
     @Test
-    public void closeAsksAndLeavesWithoutResult() {
+    public void closeAsksCancelResumesAndOkLeavesWithoutResult() {
         play(null);
+        tap(R.id.correctZone);
+        running();
+        game.findViewById(R.id.closeButton).performClick();
+        game.onWindowFocusChanged(false); // the dialog takes the focus, as on the phone
+        String paused = text(R.id.timerText);
+        Hosting.runUntil(() -> false, 20);
+        assertEquals(paused, text(R.id.timerText));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        game.onWindowFocusChanged(true);
+        assertTrue(Hosting.runUntil(() -> !text(R.id.timerText).equals(paused), 20));
         game.findViewById(R.id.closeButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Hosting.runUntil(() -> false, 1);

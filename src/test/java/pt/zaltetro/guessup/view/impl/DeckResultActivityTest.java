@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.realm.Realm;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -35,6 +37,8 @@ import pt.zaltetro.guessup.Hosting;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.bus.events.CoinEvents.DownloadEventTypes;
 import pt.zaltetro.guessup.entities.WordLegend;
+import pt.zaltetro.guessup.entities.subcategory_buy.SubCategoryBuy;
+import pt.zaltetro.guessup.entities.user.User;
 import pt.zaltetro.guessup.entities.word.Word;
 import pt.zaltetro.guessup.service.BackgroundFFmpegService;
 import pt.zaltetro.guessup.util.file.FileHelper;
@@ -81,6 +85,26 @@ public class DeckResultActivityTest {
         DeckResultActivity next = Robolectric.buildActivity(DeckResultActivity.class, round()).setup().get();
         assertNotNull(next.getSupportFragmentManager().findFragmentByTag("rateDialog"));
         assertEquals(0, PreferenceUtils.getInt(app, "PREF_COUNT_RATE", -1));
+    }
+
+    @Test
+    public void unlockAfterAFreeRoundStoresOnePurchase() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.deleteAll();
+            r.copyToRealmOrUpdate(DeckViewActivityTest.deck(2, 150));
+            User user = new User();
+            user.setCoins(200);
+            r.copyToRealmOrUpdate(user);
+        });
+        DeckResultActivity result = Robolectric.buildActivity(DeckResultActivity.class,
+                round().putExtra("id", 2).putExtra("free_round", true)).setup().get();
+        wait(100);
+        ((DialogFragment) result.getSupportFragmentManager().findFragmentByTag("UnlockDialog")).getDialog()
+                .findViewById(R.id.unlockButton).performClick();
+        List<SubCategoryBuy> rows = realm.where(SubCategoryBuy.class).findAll();
+        assertTrue(rows.size() == 1 && rows.get(0).getSubcategory_id() == 2);
+        assertEquals(51, (int) realm.where(User.class).findFirst().getCoins());
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import io.realm.Realm;
@@ -26,6 +28,7 @@ import pt.zaltetro.guessup.Hosting;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.entities.favorite_subcategory.FavoriteSubCategory;
 import pt.zaltetro.guessup.entities.subcategory.SubCategory;
+import pt.zaltetro.guessup.entities.subcategory_buy.SubCategoryBuy;
 import pt.zaltetro.guessup.entities.subcategory_translation.SubCategoryTranslation;
 import pt.zaltetro.guessup.entities.team.Team;
 import pt.zaltetro.guessup.entities.team_game.TeamGame;
@@ -47,7 +50,7 @@ public class DeckViewActivityTest {
         });
     }
 
-    private static SubCategory deck(int id, int price) {
+    static SubCategory deck(int id, int price) {
         SubCategoryTranslation translation = new SubCategoryTranslation();
         translation.setName("Deck " + id);
         SubCategory deck = new SubCategory();
@@ -74,6 +77,17 @@ public class DeckViewActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Taps the middle of the view through the window, as a finger does. */
+    private static void tap(DeckViewActivity activity, int id) {
+        View view = activity.findViewById(id);
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    xy[0] + view.getWidth() / 2f, xy[1] + view.getHeight() / 2f, 0));
+        }
+    }
+
     private User user() {
         return realm.where(User.class).findFirst();
     }
@@ -97,6 +111,7 @@ public class DeckViewActivityTest {
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UnlockDialog")).getDialog()
                 .findViewById(R.id.unlockButton).performClick();
         assertTrue(Hosting.runUntil(() -> user().getCoins() == 50 && text(activity, R.id.startLabel).equals("Start")));
+        assertEquals(1, realm.where(SubCategoryBuy.class).findAll().size());
     }
 
     @Test
@@ -113,12 +128,19 @@ public class DeckViewActivityTest {
     }
 
     @Test
-    public void videoRewardAddsCoins() {
+    public void videoTappedAddsCoinsOrOpensOneFreeRound() {
         shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.INTERNET);
         DeckViewActivity activity = open(1);
         assertTrue(Hosting.runUntil(() -> activity.findViewById(R.id.videoLayout).isShown()));
-        activity.findViewById(R.id.videoTouchArea).performClick();
+        tap(activity, R.id.videoTouchArea);
         assertTrue(Hosting.runUntil(() -> user().getCoins() == 5 && text(activity, R.id.coinsText).equals("5")));
+        realm.where(SubCategory.class).equalTo("id", 2).findFirst().setFree_round(true);
+        DeckViewActivity locked = open(2);
+        tap(locked, R.id.videoTouchArea);
+        ShadowActivity shadow = shadowOf(locked);
+        assertTrue(Hosting.runUntil(() -> shadow.peekNextStartedActivityForResult() != null));
+        assertTrue(shadow.getNextStartedActivityForResult().intent.getBooleanExtra("free_round", false));
+        assertNull(shadow.getNextStartedActivityForResult());
     }
 
     @Test
