@@ -3,6 +3,8 @@ package pt.zaltetro.guessup.presenter;
 import java.util.List;
 
 import io.realm.Realm;
+import pt.zaltetro.guessup.App;
+import pt.zaltetro.guessup.bus.events.CoinEvents;
 import pt.zaltetro.guessup.entities.subcategory.SubCategoryCollection;
 import pt.zaltetro.guessup.entities.subcategory_buy.SubCategoryBuy;
 import pt.zaltetro.guessup.entities.subcategory_user.SubCategoryUser;
@@ -58,7 +60,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void saveBoughtPacks(List<String> packs) {
     }
 
+    /** Stores the custom deck and posts DeckChangedEvent. */
     public void saveSubCategoryUser(SubCategoryUser subCategoryUser) {
         Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealmOrUpdate(subCategoryUser));
+        App.getInstance().getBus().post(new CoinEvents.DeckChangedEvent());
     }
 }

@@ -3,13 +3,14 @@ package pt.zaltetro.guessup.util.sync;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.realm.Realm;
 import pt.zaltetro.guessup.entities.subcategory_user.SubCategoryUser;
 import pt.zaltetro.guessup.entities.user.User;
 
-/** What the cloud save holds: the user, the decks played and bought, the packs bought and the custom decks. */
+/** What the cloud save holds: the user (the local player until one is set or read), the decks played and bought, the packs bought and the custom decks. */
 public class SaveData {
 
-    User user = new User();
+    User user = Realm.getDefaultInstance().where(User.class).findFirst();
     List<Integer> levelsPlayed = new ArrayList<>();
     List<Integer> levelsBought = new ArrayList<>();
     List<String> packsBought = new ArrayList<>();

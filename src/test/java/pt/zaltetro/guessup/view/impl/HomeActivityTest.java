@@ -24,6 +24,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +69,7 @@ public class HomeActivityTest {
 
     private HomeActivity home;
 
-    /** Two decks, the second one a favorite, and one custom deck. */
+    /** Two decks, the second one a favorite, and one custom deck; no cloud save. */
     @Before
     public void storeTwoDecks() {
         Realm.getDefaultInstance().executeTransaction(realm -> {
@@ -82,6 +85,7 @@ public class HomeActivityTest {
             custom.setCover("teams_02monkey");
             realm.copyToRealmOrUpdate(custom);
         });
+        cloudSave("");
     }
 
     @Test
@@ -194,29 +198,34 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void cloudSaveIsImportedOnTheFirstConnectionAndWrittenBackLater() {
-        GoogleApiClient client = GoogleApiClientFactory.create(RuntimeEnvironment.getApplication());
-        client.connect();
-        User cloudUser = new User();
-        cloudUser.setCoins(50);
-        cloudUser.setAds(false);
-        DeckService.getInstance().getData().setUser(cloudUser);
-        DeckService.getInstance().getData().clearSubCategoryBuys();
-        DeckService.getInstance().getData().addSubCategoryBuy(2);
-        DeckService.getInstance().save(null, client);
+    public void freshInstallWithoutACloudSaveKeepsItsPlayerOverRoundsAndStarts() {
+        for (int start = 0; start < 3; start++) {
+            ActivityController<HomeActivity> home = openHome();
+            assertFalse(PreferenceUtils.getBoolean(home.get(), "PREF_LOAD_SAVE_GAME_FIRST_TIME", true));
+            playARound();
+            home.pause().stop().destroy();
+        }
+        assertEquals(Integer.valueOf(0), Realm.getDefaultInstance().where(User.class).findFirst().getCoins());
+    }
 
-        Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+    @Test
+    public void cloudSaveIsImportedOnTheFirstHomeAndLaterProgressWrittenBack() {
+        cloudSave("{\"user\":{\"coins\":50,\"adsVisible\":false},\"levelsBought\":[2],"
+                + "\"subCategoryUsers\":[{\"id\":8,\"name\":\"Board Games\",\"words\":[{\"id\":3,\"name\":\"Chess\"}]}]}");
+        ActivityController<HomeActivity> first = openHome();
+        home = first.get();
         assertEquals(50, (int) Realm.getDefaultInstance().where(User.class).findFirst().getCoins());
         assertNotNull(Realm.getDefaultInstance().where(SubCategoryBuy.class).equalTo("subcategory_id", 2).findFirst());
+        assertEquals("Board Games", ((TextView) item(3, 1)).getText().toString());
 
-        SubCategoryBuy bought = new SubCategoryBuy();
-        bought.setId(9);
-        bought.setSubcategory_id(1);
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealmOrUpdate(bought));
-        start(new Intent());
-        List<Integer> saved = new ArrayList<>();
-        DeckService.getInstance().loadSaveGame(client, (user, played, levels, packs, customDecks) -> saved.addAll(levels));
-        assertEquals(List.of(2, 1), saved);
+        playARound();
+        first.pause().stop().destroy();
+        openHome();
+        List<Object> saved = new ArrayList<>();
+        DeckService.getInstance().loadSaveGame(client(), (user, played, levels, packs, customDecks) -> saved.addAll(List.of(
+                user.getCoins(), played, levels, customDecks.get(1).getName(), customDecks.get(1).getWords().get(0).getName())));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(50, List.of(1), List.of(2), "Board Games", "Chess"), saved);
     }
 
     @Test
@@ -244,6 +253,35 @@ public class HomeActivityTest {
         MediaPlayer player = ReflectionHelpers.getField(service, "mediaPlayer");
         assertTrue(player.isPlaying());
         assertEquals(0f, ((ShadowMediaPlayer) Shadow.extract(player)).getLeftVolume(), 0f);
+    }
+
+    /** The app starts on Home, which connects to Play Games and loads or writes back the cloud save. */
+    private static ActivityController<HomeActivity> openHome() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        return home;
+    }
+
+    /** A round of deck 1: the game records the played deck in the cloud save. */
+    private static void playARound() {
+        Robolectric.buildActivity(DeckGameActivity.class, new Intent().putExtra("id", 1)).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static GoogleApiClient client() {
+        GoogleApiClient client = GoogleApiClientFactory.create(RuntimeEnvironment.getApplication());
+        client.connect();
+        return client;
+    }
+
+    /** Puts the player's saved game as Play Games holds it (empty for none). */
+    private static void cloudSave(String json) {
+        GoogleApiClient client = client();
+        Games.Snapshots.open(client, DeckService.SAVE_NAME, true).setResultCallback(opened -> {
+            opened.getSnapshot().getSnapshotContents().writeBytes(json.getBytes(StandardCharsets.UTF_8));
+            Games.Snapshots.commitAndClose(client, opened.getSnapshot(), SnapshotMetadataChange.EMPTY_CHANGE);
+        });
+        ShadowLooper.idleMainLooper();
     }
 
     private void start(Intent intent) {
