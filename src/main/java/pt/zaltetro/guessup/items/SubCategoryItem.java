@@ -93,7 +93,7 @@ public class SubCategoryItem extends AbstractItem<SubCategoryItem, SubCategoryIt
                 color, selected, marginLeft, marginRight);
     }
 
-    /** A deck cell: its name on its colour, a label, and full colour only while selected. */
+    /** A deck cell: its name on its colour, a label, and the colour at full alpha only while selected. */
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
         final TextView nameText;
@@ -110,7 +110,7 @@ public class SubCategoryItem extends AbstractItem<SubCategoryItem, SubCategoryIt
             labelText.setText(label == 0 ? "" : itemView.getResources().getString(label));
             itemView.setBackgroundColor(Color.parseColor(color));
             itemView.setSelected(selected);
-            itemView.setAlpha(selected ? 1f : 0.5f);
+            itemView.getBackground().setAlpha(selected ? 255 : 128);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
             params.leftMargin = marginLeft;
             params.rightMargin = marginRight;

@@ -9,7 +9,7 @@ import java.util.List;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.entities.subcategory_user.SubCategoryUser;
 
-/** A deck the user made, in the team game's deck grid; its identifier is the deck's id. */
+/** A deck the user made, in the team game's deck grid; its identifier is the deck's id past every stored deck's id. */
 public class UserSubCategoryItem extends AbstractItem<UserSubCategoryItem, SubCategoryItem.ViewHolder> {
 
     public SubCategoryUser subCategoryUser;
@@ -20,7 +20,7 @@ public class UserSubCategoryItem extends AbstractItem<UserSubCategoryItem, SubCa
 
     public UserSubCategoryItem withSubCategoryUser(SubCategoryUser subCategoryUser) {
         this.subCategoryUser = subCategoryUser;
-        return withIdentifier(subCategoryUser.getId());
+        return withIdentifier((1L << 32) + subCategoryUser.getId());
     }
 
     public UserSubCategoryItem withColor(String color) {

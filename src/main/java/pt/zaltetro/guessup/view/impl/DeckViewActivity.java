@@ -1040,9 +1040,10 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
         "drawable", getPackageName()));
 
     // A subcategory id of -1 marks a team round played with a user-made deck, so the id comes from
-    // subcategory_user_id and custom is set; nothing here sets custom back to false.
+    // subcategory_user_id and custom is set; a stored deck's round clears it.
     if (!(teamGameCollection.teamGame.getSubcategory_id() == -1)) {
       deckId = teamGameCollection.teamGame.getSubcategory_id();
+      custom = false;
     } else {
       deckId = teamGameCollection.teamGame.getSubcategory_user_id();
       custom = true;

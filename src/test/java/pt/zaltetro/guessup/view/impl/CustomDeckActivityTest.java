@@ -98,7 +98,7 @@ public class CustomDeckActivityTest {
     }
 
     /** Goes through the four pages as a player does, picking the second icon, then presses Finish. */
-    private static CustomDeckActivity makeDeck(String name, String description, String... words) {
+    static CustomDeckActivity makeDeck(String name, String description, String... words) {
         CustomDeckActivity activity = Robolectric.buildActivity(CustomDeckActivity.class).setup().get();
         type(activity, R.id.nameEdit, name);
         tap(activity, R.id.nextButton);

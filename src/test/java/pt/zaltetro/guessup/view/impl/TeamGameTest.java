@@ -28,6 +28,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.entities.subcategory.SubCategory;
 import pt.zaltetro.guessup.entities.subcategory_translation.SubCategoryTranslation;
@@ -58,6 +59,23 @@ public class TeamGameTest {
         assertEquals(DeckViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("team", false));
         assertEquals(List.of("1:r1 t1 d2", "2:r1 t2 d2", "3:r2 t1 d3", "4:r2 t2 d3"), rows());
+    }
+
+    @Test
+    public void aCustomAndAStoredDeckPickedOnTheGridPlayTheirOwnRounds() {
+        CustomDeckActivityTest.makeDeck("Board Games", "Games on a board", "Chess");
+        Activity activity = pickDecks(2, 0, 2, 1);
+        idle(1);
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        View deselected = grid.findViewHolderForAdapterPosition(2).itemView, untouched = grid.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(untouched.getAlpha() + " " + untouched.getBackground().getAlpha(), deselected.getAlpha() + " " + deselected.getBackground().getAlpha());
+        assertEquals(List.of("1:r1 t1 d-1", "2:r1 t2 d-1", "3:r2 t1 d1", "4:r2 t2 d1"), rows());
+        ActivityController<DeckViewActivity> deck = Robolectric.buildActivity(DeckViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        assertEquals("Board Games", text(deck.get().getWindow().getDecorView(), R.id.deckName));
+        saveRound(1, 2);
+        saveRound(2, 1);
+        deck.pause().resume();
+        assertEquals("Animals", text(deck.get().getWindow().getDecorView(), R.id.deckName));
     }
 
     @Test
@@ -127,7 +145,7 @@ public class TeamGameTest {
         Activity activity = Robolectric.buildActivity(TeamsDecksActivity.class, intent).setup().get();
         idle(2);
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
-        int[] positions = {0, 0, 2, 1}; // by name: Animals (1), Famous People (3), Movies (2)
+        int[] positions = {3, 0, 2, 1}; // by name: Animals (1), Famous People (3), Movies (2); 0: a custom deck, after them
         for (int id : ids) {
             grid.findViewHolderForAdapterPosition(positions[id]).itemView.performClick();
         }
@@ -204,6 +222,8 @@ public class TeamGameTest {
         SubCategory deck = new SubCategory();
         deck.setId(id);
         deck.setCreated_at(new Date(0));
+        deck.setPrice(0);
+        deck.setColor("#E53935");
         deck.setSubcategory_translations(new RealmList<>(translation));
         return deck;
     }
