@@ -110,16 +110,7 @@ public class DeckPresenterView extends BasePresenter<DeckView2> {
     /** Takes the price of the deck of loadDeck, just unlocked, and stores it as bought. */
     public void spendCoins(int price) {
         User user = changeCoins(-price);
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            int nextId = 1;
-            for (SubCategoryBuy buy : realm.where(SubCategoryBuy.class).findAll()) {
-                nextId = Math.max(nextId, buy.getId() + 1);
-            }
-            SubCategoryBuy buy = new SubCategoryBuy();
-            buy.setId(nextId);
-            buy.setSubcategory_id(deckId);
-            realm.copyToRealmOrUpdate(buy);
-        });
+        Realm.getDefaultInstance().executeTransaction(realm -> storeBuy(realm, deckId));
         SubCategoryCollection collection = new SubCategoryCollection();
         collection.subCategoryBuys = Realm.getDefaultInstance().where(SubCategoryBuy.class).findAll();
         if (view != null) {

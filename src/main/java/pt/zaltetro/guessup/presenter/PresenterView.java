@@ -6,7 +6,6 @@ import io.realm.Realm;
 import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.entities.subcategory.SubCategory;
 import pt.zaltetro.guessup.entities.subcategory.SubCategoryWordCollection;
-import pt.zaltetro.guessup.entities.subcategory_buy.SubCategoryBuy;
 import pt.zaltetro.guessup.entities.subcategory_translation.SubCategoryTranslation;
 import pt.zaltetro.guessup.entities.team.Team;
 import pt.zaltetro.guessup.entities.team_game.TeamGame;
@@ -85,14 +84,7 @@ public class PresenterView extends BasePresenter<DeckResultView> {
         Realm.getDefaultInstance().executeTransaction(realm -> {
             user.setCoins(user.getCoins() - price);
             realm.copyToRealmOrUpdate(user);
-            SubCategoryBuy buy = new SubCategoryBuy();
-            int id = 1;
-            for (SubCategoryBuy other : realm.where(SubCategoryBuy.class).findAll()) {
-                id = Math.max(id, other.getId() + 1);
-            }
-            buy.setId(id);
-            buy.setSubcategory_id(subCategoryId);
-            realm.copyToRealmOrUpdate(buy);
+            storeBuy(realm, subCategoryId);
         });
         if (view != null) {
             view.onUnlockPurchased(user);

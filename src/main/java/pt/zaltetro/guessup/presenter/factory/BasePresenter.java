@@ -1,6 +1,7 @@
 package pt.zaltetro.guessup.presenter.factory;
 
 import io.realm.Realm;
+import pt.zaltetro.guessup.entities.subcategory_buy.SubCategoryBuy;
 import pt.zaltetro.guessup.entities.user.User;
 
 /** A presenter that calls its screen back while the screen is attached. */
@@ -28,5 +29,17 @@ public abstract class BasePresenter<V> {
             return created;
         }
         return user;
+    }
+
+    /** Stores deck deckId as bought, under the next free buy id; runs inside realm's transaction. */
+    protected static void storeBuy(Realm realm, int deckId) {
+        int nextId = 1;
+        for (SubCategoryBuy buy : realm.where(SubCategoryBuy.class).findAll()) {
+            nextId = Math.max(nextId, buy.getId() + 1);
+        }
+        SubCategoryBuy buy = new SubCategoryBuy();
+        buy.setId(nextId);
+        buy.setSubcategory_id(deckId);
+        realm.copyToRealmOrUpdate(buy);
     }
 }
