@@ -4,16 +4,19 @@
  * signed-in player's cloud saves, kept in memory for the process. A snapshot opens with what was
  * last committed under its name (nothing for a new one); what is written to it reaches the store
  * when it is committed. Results reach their callbacks on the main thread, as Play services does;
- * calls need a connected client.
+ * calls need a connected client built with API, asking for SCOPE_GAMES and Drive's app folder.
  */
 package com.google.android.gms.games;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.drive.Drive;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotContents;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
@@ -25,6 +28,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class Games {
+
+    public static final Api API = new Api();
+
+    public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
 
     private static final Map<String, byte[]> SAVED_GAMES = new HashMap<>();
 
@@ -57,6 +64,12 @@ public final class Games {
     private static void connected(GoogleApiClient apiClient) {
         if (!apiClient.isConnected()) {
             throw new IllegalStateException("GoogleApiClient is not connected yet.");
+        }
+        if (!apiClient.hasConnectedApi(API)) {
+            throw new IllegalArgumentException("GoogleApiClient was not built with Games.API, which this call needs.");
+        }
+        if (!apiClient.hasScope(SCOPE_GAMES) || !apiClient.hasScope(Drive.SCOPE_APPFOLDER)) {
+            throw new IllegalStateException("Saved games need the games and Drive app-folder scopes.");
         }
     }
 

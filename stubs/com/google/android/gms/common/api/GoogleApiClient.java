@@ -29,19 +29,47 @@ public class GoogleApiClient {
     }
 
     public static final class Builder {
+
+        private final Set<Api> apis = new HashSet<>();
+        private final Set<Scope> scopes = new HashSet<>();
+
         public Builder(Context context) {
         }
 
+        public Builder addApi(Api api) {
+            apis.add(api);
+            return this;
+        }
+
+        public Builder addScope(Scope scope) {
+            scopes.add(scope);
+            return this;
+        }
+
         public GoogleApiClient build() {
-            return new GoogleApiClient();
+            return new GoogleApiClient(apis, scopes);
         }
     }
 
     private final Set<ConnectionCallbacks> callbacks = new HashSet<>();
     private final Set<OnConnectionFailedListener> failedListeners = new HashSet<>();
+    private final Set<Api> apis;
+    private final Set<Scope> scopes;
     private boolean connected;
 
-    GoogleApiClient() {
+    GoogleApiClient(Set<Api> apis, Set<Scope> scopes) {
+        this.apis = new HashSet<>(apis);
+        this.scopes = new HashSet<>(scopes);
+    }
+
+    /** Whether the client is connected and was built with api. */
+    public boolean hasConnectedApi(Api api) {
+        return connected && apis.contains(api);
+    }
+
+    /** Whether the client was built asking for scope. */
+    public boolean hasScope(Scope scope) {
+        return scopes.contains(scope);
     }
 
     public void connect() {
