@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import io.realm.Realm;
 import pt.zaltetro.guessup.databinding.FragmentFavoritesBinding;
@@ -28,9 +30,13 @@ public class FavoritesFragment extends HomeFragment {
 
     @Override
     protected List<SubCategory> decks() {
+        Set<Integer> favoriteIds = new HashSet<>();
+        for (FavoriteSubCategory favorite : Realm.getDefaultInstance().where(FavoriteSubCategory.class).findAll()) {
+            favoriteIds.add(favorite.getSubcategory_id());
+        }
         List<SubCategory> favorites = new ArrayList<>();
         for (SubCategory deck : super.decks()) {
-            if (Realm.getDefaultInstance().where(FavoriteSubCategory.class).equalTo("subcategory_id", deck.getId()).findFirst() != null) {
+            if (favoriteIds.contains(deck.getId())) {
                 favorites.add(deck);
             }
         }
