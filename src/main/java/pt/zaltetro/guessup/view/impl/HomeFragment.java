@@ -42,9 +42,10 @@ public class HomeFragment extends Fragment {
     public void onResume() {
         super.onResume();
         decks = decks();
+        String language = LocaleUtils.getLanguage(getContext());
         List<String> names = new ArrayList<>();
         for (SubCategory deck : decks) {
-            names.add(DeckListAdapter.name(deck, LocaleUtils.getLanguage(getContext())));
+            names.add(DeckListAdapter.name(deck, language));
         }
         recyclerView.setAdapter(new DeckListAdapter(names, position -> startActivity(deckIntent(decks.get(position)))));
     }
