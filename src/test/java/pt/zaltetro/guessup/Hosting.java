@@ -31,12 +31,17 @@ public final class Hosting {
      * there, the install-time internet permission granted, the app's Facebook SDK provider started.
      */
     public static GameServer start() {
+        return start(new BillingService());
+    }
+
+    /** The same, handing Checkout the given billing service (a test's stand-in that answers otherwise). */
+    public static GameServer start(BillingService billing) {
         GameServer server = GameServer.start(0);
         App app = (App) RuntimeEnvironment.getApplication();
         PreferenceUtils.putString(app, "PREF_SERVER_URL", server.getUrl());
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(BillingService.ACTION).setPackage(BillingService.PACKAGE),
-                new ComponentName(BillingService.PACKAGE, BillingService.class.getName()), new BillingService());
+                new ComponentName(BillingService.PACKAGE, billing.getClass().getName()), billing);
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(playServices);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -90,10 +89,7 @@ public class StoreActivityTest {
 
     @Before
     public void start() {
-        server = Hosting.start();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(BillingService.ACTION).setPackage(BillingService.PACKAGE),
-                new ComponentName(BillingService.PACKAGE, Play.class.getName()), play);
+        server = Hosting.start(play);
     }
 
     @After
