@@ -45,6 +45,7 @@ public class CustomDeckActivityTest {
         assertEquals("Things to eat", deck.getDescription());
         assertEquals("ic_custom_ball", deck.getCover());
         assertEquals(2, deck.getWords().size());
+        assertEquals(List.of("Apple", "Pear"), names(deck));
         assertTrue(activity.isFinishing());
     }
 
@@ -85,16 +86,6 @@ public class CustomDeckActivityTest {
         assertEquals("Fruit salad", deck.getName());
         assertEquals(List.of("Apple", "Pear"), names(deck));
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void customDecksWordsReachTheGame() {
-        makeDeck("Sports", "Games with a ball", "Tennis", "Golf", "Rugby");
-
-        // What the deck screen hands the game: the deck's id; the game reads the deck's words by it.
-        int id = Realm.getDefaultInstance().where(SubCategoryUser.class).findFirst().getId();
-        SubCategoryUser played = Realm.getDefaultInstance().where(SubCategoryUser.class).equalTo("id", id).findFirst();
-        assertEquals(List.of("Tennis", "Golf", "Rugby"), names(played));
     }
 
     /** Goes through the four pages as a player does, picking the second icon, then presses Finish. */
