@@ -153,6 +153,7 @@ public class DeckGameActivityTest {
         ShadowActivity.IntentForResult result = result();
         assertEquals(DeckResultActivity.class.getName(), result.intent.getComponent().getClassName());
         assertEquals(2, answers(result).size());
+        assertFalse(answers(result).get(1).isCorrect());
         List<WordLegend> legend = Parcels.unwrap(result.intent.getParcelableExtra("legend"));
         assertEquals(first, legend.get(10).getName());
         assertTrue(legend.stream().anyMatch(entry -> entry.getState() == 1));
@@ -178,13 +179,5 @@ public class DeckGameActivityTest {
         Hosting.runUntil(() -> false, 1);
         assertTrue(game.isFinishing());
         assertTrue(shadowOf(game).getResultCode() == 0 && shadowOf(game).getNextStartedActivity() == null);
-    }
-
-    @Test
-    public void unansweredWordAtTimeUpCountsAsPass() {
-        play(null);
-        tap(R.id.correctZone);
-        List<Word> answers = answers(result());
-        assertTrue(answers.size() == 1 && !answers.get(0).isCorrect());
     }
 }
