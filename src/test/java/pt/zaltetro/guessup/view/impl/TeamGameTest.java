@@ -79,16 +79,10 @@ public class TeamGameTest {
     }
 
     @Test
-    public void aRoundsResultIsSavedToItsTeam() {
-        pickDecks(2, 3);
-        saveRound(1, 4);
-        assertEquals(List.of("Lions 4", "Owls 0", "2 rounds left"), leaderboard());
-    }
-
-    @Test
     public void leaderboardSumsEachTeamsRounds() {
         pickDecks(1, 2, 3);
         saveRound(1, 3);
+        assertEquals(List.of("Lions 3", "Owls 0", "3 rounds left"), leaderboard());
         saveRound(2, 5);
         saveRound(3, 4);
         saveRound(4, 1);
