@@ -12,7 +12,6 @@ import android.widget.EditText;
 import io.realm.Realm;
 import io.realm.RealmList;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import pt.zaltetro.guessup.Hosting;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.entities.subcategory_user.SubCategoryUser;
 import pt.zaltetro.guessup.entities.word_user.WordUser;
@@ -111,7 +111,7 @@ public class CustomDeckActivityTest {
 
     /** A tap a second after the last one, as the screen ignores quicker ones. */
     private static void tap(CustomDeckActivity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Hosting.runUntil(() -> false, 10);
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

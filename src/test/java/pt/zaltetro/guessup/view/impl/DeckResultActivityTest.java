@@ -14,14 +14,12 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,10 +69,6 @@ public class DeckResultActivityTest {
                 .putExtra("answers", Parcels.wrap(answers)).putExtra("legend", Parcels.wrap(legend)).putExtra("id", 1);
     }
 
-    static void wait(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     @Test
     public void listsAndCountsTheAnswers() {
         DeckResultActivity result = Robolectric.buildActivity(DeckResultActivity.class, round()).setup().get();
@@ -106,7 +100,7 @@ public class DeckResultActivityTest {
         });
         DeckResultActivity result = Robolectric.buildActivity(DeckResultActivity.class,
                 round().putExtra("id", 2).putExtra("free_round", true)).setup().get();
-        wait(100);
+        Hosting.runUntil(() -> false, 1);
         ((DialogFragment) result.getSupportFragmentManager().findFragmentByTag("UnlockDialog")).getDialog()
                 .findViewById(R.id.unlockButton).performClick();
         List<SubCategoryBuy> rows = realm.where(SubCategoryBuy.class).findAll();
@@ -129,19 +123,19 @@ public class DeckResultActivityTest {
                 .putExtra("camera", true).putExtra("video_name", camera.videoName).putExtra("video_file", camera.videoFile));
         DeckResultActivity result = controller.setup().get();
         Intent convert = shadowOf(app).getNextStartedService();
-        wait(1000);
+        Hosting.runUntil(() -> false, 10);
         result.findViewById(R.id.videoButton).findViewById(R.id.container).performClick();
         Intent watch = shadowOf(result).getNextStartedActivityForResult().intent;
         assertEquals(0, watch.getIntExtra("progress", -1));
         ShowVideoActivity video = Robolectric.buildActivity(ShowVideoActivity.class, watch).setup().get();
-        wait(1000);
+        Hosting.runUntil(() -> false, 10);
         video.findViewById(R.id.shareButton).performClick();
         Dialog progressDialog = ShadowDialog.getLatestDialog();
         assertTrue(progressDialog.isShowing());
         Robolectric.buildService(BackgroundFFmpegService.class, convert).create().startCommand(0, 1);
 
         assertTrue(Hosting.runUntil(() -> events.stream().anyMatch(e -> e instanceof DownloadEventTypes.DownloadCompleteEvent)));
-        wait(100);
+        Hosting.runUntil(() -> false, 1);
         Object lastProgress = events.get(events.size() - 2);
         assertEquals(100, ((DownloadEventTypes.DownloadProgressEvent) lastProgress).progress);
         assertFalse(events.stream().anyMatch(e -> e instanceof DownloadEventTypes.DownloadErrorEvent));

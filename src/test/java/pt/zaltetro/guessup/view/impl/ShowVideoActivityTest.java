@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
+import pt.zaltetro.guessup.Hosting;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.util.file.FileHelper;
 
@@ -42,14 +43,14 @@ public class ShowVideoActivityTest {
         ActivityController<DeckResultActivity> result = Robolectric.buildActivity(DeckResultActivity.class,
                 DeckResultActivityTest.round().putExtra("camera", true).putExtra("video_name", "round")
                         .putExtra("video_file", recording.getPath())).setup();
-        DeckResultActivityTest.wait(1000);
+        Hosting.runUntil(() -> false, 10);
         result.get().findViewById(R.id.videoButton).findViewById(R.id.container).performClick();
         Intent watch = shadowOf(result.get()).getNextStartedActivityForResult().intent;
 
         ShowVideoActivity show = Robolectric.buildActivity(ShowVideoActivity.class, watch).setup().get();
-        DeckResultActivityTest.wait(1000);
+        Hosting.runUntil(() -> false, 10);
         show.findViewById(R.id.saveButton).performClick();
-        DeckResultActivityTest.wait(1000);
+        Hosting.runUntil(() -> false, 10);
         show.findViewById(R.id.backButton).performClick();
         assertEquals(1, shadowOf(show).getResultCode());
 
@@ -73,7 +74,7 @@ public class ShowVideoActivityTest {
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        DeckResultActivityTest.wait(500);
+        Hosting.runUntil(() -> false, 5);
 
         assertTrue(show.isPlaying());
         assertFalse(show.isFinishing());

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.mikepenz.fastadapter.FastAdapter;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -202,9 +201,9 @@ public class StoreActivityTest {
 
     /** Taps the row's button, a second after the last tap (the screens ignore quicker ones). */
     static void tap(RecyclerView list, String id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Hosting.runUntil(() -> false, 10);
         list.findViewHolderForAdapterPosition(position(list, id)).itemView.findViewById(R.id.buttonBody).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Hosting.runUntil(() -> false, 2);
     }
 
     static int coins() {

@@ -16,12 +16,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.facebook.internal.NativeProtocol;
-
-import java.time.Duration;
 
 import gameserver.GameServer;
 import org.junit.After;
@@ -100,7 +97,7 @@ public class StoreFreeActivityTest {
     @Test
     public void onlyThisPageShowsTheRateBarAndItOpensPlay() {
         assertTrue(page.findViewById(R.id.rateLayout).isShown());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Hosting.runUntil(() -> false, 10);
         page.findViewById(R.id.rateLayout).findViewById(R.id.buttonBody).performClick();
         Hosting.runUntil(() -> false, 10);
         assertEquals("market://details?id=" + page.getPackageName(), shadowOf(page).getNextStartedActivity().getDataString());

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.SoundPool;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -29,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import pt.zaltetro.guessup.Hosting;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.entities.subcategory.SubCategory;
 import pt.zaltetro.guessup.entities.subcategory_translation.SubCategoryTranslation;
@@ -65,7 +64,7 @@ public class TeamGameTest {
     public void aCustomAndAStoredDeckPickedOnTheGridPlayTheirOwnRounds() {
         CustomDeckActivityTest.makeDeck("Board Games", "Games on a board", "Chess");
         Activity activity = pickDecks(2, 0, 2, 1);
-        idle(1);
+        Hosting.runUntil(() -> false, 10);
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         View deselected = grid.findViewHolderForAdapterPosition(2).itemView, untouched = grid.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(untouched.getAlpha() + " " + untouched.getBackground().getAlpha(), deselected.getAlpha() + " " + deselected.getBackground().getAlpha());
@@ -125,7 +124,7 @@ public class TeamGameTest {
         Intent rematch = shadowOf(winner).getNextStartedActivity();
         assertEquals(TeamsDecksActivity.class.getName(), rematch.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, rematch.getFlags());
-        idle(2);
+        Hosting.runUntil(() -> false, 20);
         winner.findViewById(R.id.closeButton).performClick();
         Intent close = shadowOf(winner).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), close.getComponent().getClassName());
@@ -137,7 +136,7 @@ public class TeamGameTest {
         Realm.getDefaultInstance().executeTransaction(realm -> teams.forEach(realm::copyToRealmOrUpdate));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamsDecksActivity.class).putExtra("teams", Parcels.wrap(teams));
         Activity activity = Robolectric.buildActivity(TeamsDecksActivity.class, intent).setup().get();
-        idle(2);
+        Hosting.runUntil(() -> false, 20);
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         int[] positions = {3, 0, 2, 1}; // by name: Animals (1), Famous People (3), Movies (2); 0: a custom deck, after them
         for (int id : ids) {
@@ -165,7 +164,7 @@ public class TeamGameTest {
 
     private static List<String> leaderboard() {
         Activity activity = Robolectric.buildActivity(LeaderboardActivity.class).setup().get();
-        idle(2);
+        Hosting.runUntil(() -> false, 20);
         RecyclerView chips = activity.findViewById(R.id.recyclerView);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < chips.getChildCount(); i++) {
@@ -189,7 +188,7 @@ public class TeamGameTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        idle(5);
+        Hosting.runUntil(() -> false, 50);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rematchLayout).getVisibility());
         return activity;
     }
@@ -201,10 +200,6 @@ public class TeamGameTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     private static SubCategory deck(int id, String name) {
