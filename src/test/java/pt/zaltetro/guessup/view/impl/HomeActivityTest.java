@@ -90,10 +90,9 @@ public class HomeActivityTest {
 
     @Test
     public void opensOnTheDecksPageListingTheStoredDecks() {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        start(new Intent());
 
-        ViewPager pager = activity.findViewById(R.id.viewPager);
+        ViewPager pager = home.findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
         RecyclerView list = pager.findViewById(R.id.recyclerView);
         List<String> names = new ArrayList<>();
@@ -105,11 +104,9 @@ public class HomeActivityTest {
 
     @Test
     public void positionExtraPicksTheStartPage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("position", 0);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        start(new Intent().putExtra("position", 0));
 
-        assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test
@@ -200,7 +197,7 @@ public class HomeActivityTest {
     @Test
     public void freshInstallWithoutACloudSaveKeepsItsPlayerOverRoundsAndStarts() {
         for (int start = 0; start < 3; start++) {
-            ActivityController<HomeActivity> home = openHome();
+            ActivityController<HomeActivity> home = start(new Intent());
             assertFalse(PreferenceUtils.getBoolean(home.get(), "PREF_LOAD_SAVE_GAME_FIRST_TIME", true));
             playARound();
             home.pause().stop().destroy();
@@ -212,15 +209,14 @@ public class HomeActivityTest {
     public void cloudSaveIsImportedOnTheFirstHomeAndLaterProgressWrittenBack() {
         cloudSave("{\"user\":{\"coins\":50,\"adsVisible\":false},\"levelsBought\":[2],"
                 + "\"subCategoryUsers\":[{\"id\":8,\"name\":\"Board Games\",\"words\":[{\"id\":3,\"name\":\"Chess\"}]}]}");
-        ActivityController<HomeActivity> first = openHome();
-        home = first.get();
+        ActivityController<HomeActivity> first = start(new Intent());
         assertEquals(50, (int) Realm.getDefaultInstance().where(User.class).findFirst().getCoins());
         assertNotNull(Realm.getDefaultInstance().where(SubCategoryBuy.class).equalTo("subcategory_id", 2).findFirst());
         assertEquals("Board Games", ((TextView) item(3, 1)).getText().toString());
 
         playARound();
         first.pause().stop().destroy();
-        openHome();
+        start(new Intent());
         List<Object> saved = new ArrayList<>();
         DeckService.getInstance().loadSaveGame(client(), (user, played, levels, packs, customDecks) -> saved.addAll(List.of(
                 user.getCoins(), played, levels, customDecks.get(1).getName(), customDecks.get(1).getWords().get(0).getName())));
@@ -255,13 +251,6 @@ public class HomeActivityTest {
         assertEquals(0f, ((ShadowMediaPlayer) Shadow.extract(player)).getLeftVolume(), 0f);
     }
 
-    /** The app starts on Home, which connects to Play Games and loads or writes back the cloud save. */
-    private static ActivityController<HomeActivity> openHome() {
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        return home;
-    }
-
     /** A round of deck 1: the game records the played deck in the cloud save. */
     private static void playARound() {
         Robolectric.buildActivity(DeckGameActivity.class, new Intent().putExtra("id", 1)).setup().pause().stop().destroy();
@@ -284,10 +273,13 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private void start(Intent intent) {
-        home = Robolectric.buildActivity(HomeActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), HomeActivity.class))
-                .setup().get();
+    /** Home opens with the intent (home is then the screen), connects to Play Games and loads or writes back the cloud save. */
+    private ActivityController<HomeActivity> start(Intent intent) {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        home = controller.get();
         ShadowLooper.idleMainLooper();
+        return controller;
     }
 
     private static ViewPager pager(HomeActivity activity) {
