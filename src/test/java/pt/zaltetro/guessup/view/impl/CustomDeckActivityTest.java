@@ -12,7 +12,6 @@ import android.widget.EditText;
 import io.realm.Realm;
 import io.realm.RealmList;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import pt.zaltetro.guessup.Hosting;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.entities.subcategory_user.SubCategoryUser;
 import pt.zaltetro.guessup.entities.word_user.WordUser;
@@ -45,6 +45,7 @@ public class CustomDeckActivityTest {
         assertEquals("Things to eat", deck.getDescription());
         assertEquals("ic_custom_ball", deck.getCover());
         assertEquals(2, deck.getWords().size());
+        assertEquals(List.of("Apple", "Pear"), names(deck));
         assertTrue(activity.isFinishing());
     }
 
@@ -87,16 +88,6 @@ public class CustomDeckActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void customDecksWordsReachTheGame() {
-        makeDeck("Sports", "Games with a ball", "Tennis", "Golf", "Rugby");
-
-        // What the deck screen hands the game: the deck's id; the game reads the deck's words by it.
-        int id = Realm.getDefaultInstance().where(SubCategoryUser.class).findFirst().getId();
-        SubCategoryUser played = Realm.getDefaultInstance().where(SubCategoryUser.class).equalTo("id", id).findFirst();
-        assertEquals(List.of("Tennis", "Golf", "Rugby"), names(played));
-    }
-
     /** Goes through the four pages as a player does, picking the second icon, then presses Finish. */
     static CustomDeckActivity makeDeck(String name, String description, String... words) {
         CustomDeckActivity activity = Robolectric.buildActivity(CustomDeckActivity.class).setup().get();
@@ -120,7 +111,7 @@ public class CustomDeckActivityTest {
 
     /** A tap a second after the last one, as the screen ignores quicker ones. */
     private static void tap(CustomDeckActivity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Hosting.runUntil(() -> false, 10);
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
