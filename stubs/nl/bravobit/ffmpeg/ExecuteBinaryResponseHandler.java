@@ -1,27 +1,18 @@
 /*
  * Stand-in for nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler of Bravobit's android-ffmpeg, which
- * no registry here serves: a handler that ignores every report unless overridden.
+ * no registry here serves: what a command reports (the library's FFcommandExecuteResponseHandler
+ * and ResponseHandler folded in).
  */
 package nl.bravobit.ffmpeg;
 
-public class ExecuteBinaryResponseHandler implements FFcommandExecuteResponseHandler {
-    @Override
-    public void onSuccess(String message) {
-    }
+public abstract class ExecuteBinaryResponseHandler {
+    public abstract void onSuccess(String message);
 
-    @Override
-    public void onProgress(String message) {
-    }
+    public abstract void onProgress(String message);
 
-    @Override
-    public void onFailure(String message) {
-    }
+    public abstract void onFailure(String message);
 
-    @Override
-    public void onStart() {
-    }
+    public abstract void onStart();
 
-    @Override
-    public void onFinish() {
-    }
+    public abstract void onFinish();
 }

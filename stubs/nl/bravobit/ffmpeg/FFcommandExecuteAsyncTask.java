@@ -15,13 +15,13 @@ import java.io.InputStreamReader;
 class FFcommandExecuteAsyncTask implements FFtask {
 
     private final String[] cmd;
-    private final FFcommandExecuteResponseHandler handler;
+    private final ExecuteBinaryResponseHandler handler;
     private final Handler mainThread = new Handler(Looper.getMainLooper());
     private volatile Process process;
     private volatile boolean cancelled;
     private volatile boolean completed;
 
-    FFcommandExecuteAsyncTask(String[] cmd, FFcommandExecuteResponseHandler handler) {
+    FFcommandExecuteAsyncTask(String[] cmd, ExecuteBinaryResponseHandler handler) {
         this.cmd = cmd;
         this.handler = handler;
     }

@@ -37,7 +37,7 @@ public class FFmpeg {
     }
 
     /** Runs ffmpeg with cmd (the arguments after the program name). */
-    public FFtask execute(String[] cmd, FFcommandExecuteResponseHandler handler) {
+    public FFtask execute(String[] cmd, ExecuteBinaryResponseHandler handler) {
         if (cmd.length == 0) {
             throw new IllegalArgumentException("shell command cannot be empty");
         }
