@@ -14,16 +14,16 @@ import com.github.javiersantos.piracychecker.enums.PirateApp;
 
 public class PiracyChecker {
 
-    /** Package names of piracy tools: Lucky Patcher, Freedom, Uret Patcher, CreeHack, Game Killer. */
+    /** Package names of piracy tools: Lucky Patcher (four), Freedom, Uret Patcher, CreeHack, Game Killer. */
     private static final PirateApp[] PIRATE_APPS = {
-            new PirateApp("Lucky Patcher", "com.chelpus.lackypatch"),
-            new PirateApp("Lucky Patcher", "com.dimonvideo.luckypatcher"),
-            new PirateApp("Lucky Patcher", "com.forpda.lp"),
-            new PirateApp("Lucky Patcher", "com.android.vending.billing.InAppBillingService.LUCK"),
-            new PirateApp("Freedom", "cc.madkite.freedom"),
-            new PirateApp("Uret Patcher", "uret.jasi2169.patcher"),
-            new PirateApp("CreeHack", "org.creeplays.hack"),
-            new PirateApp("Game Killer", "com.zune.gamekiller")};
+            new PirateApp("com.chelpus.lackypatch"),
+            new PirateApp("com.dimonvideo.luckypatcher"),
+            new PirateApp("com.forpda.lp"),
+            new PirateApp("com.android.vending.billing.InAppBillingService.LUCK"),
+            new PirateApp("cc.madkite.freedom"),
+            new PirateApp("uret.jasi2169.patcher"),
+            new PirateApp("org.creeplays.hack"),
+            new PirateApp("com.zune.gamekiller")};
 
     private final Context context;
     private boolean unauthorizedAppsCheck;

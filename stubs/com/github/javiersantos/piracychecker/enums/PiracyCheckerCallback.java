@@ -6,7 +6,4 @@ public abstract class PiracyCheckerCallback {
     public abstract void allow();
 
     public abstract void dontAllow(PiracyCheckerError error, PirateApp app);
-
-    public void onError(PiracyCheckerError error) {
-    }
 }

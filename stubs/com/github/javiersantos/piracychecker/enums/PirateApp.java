@@ -3,16 +3,10 @@ package com.github.javiersantos.piracychecker.enums;
 
 public class PirateApp {
 
-    private final String name;
     private final String pack;
 
-    public PirateApp(String name, String pack) {
-        this.name = name;
+    public PirateApp(String pack) {
         this.pack = pack;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getPackage() {
