@@ -24,26 +24,23 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public static Builder newBuilder(Context context) {
-        return new ChipsLayoutManager(context).new StrategyBuilder();
+        return new ChipsLayoutManager(context).new Builder();
     }
 
     public class Builder {
 
-        public StrategyBuilder setRowStrategy(int rowStrategy) {
+        public Builder setRowStrategy(int rowStrategy) {
             ChipsLayoutManager.this.rowStrategy = rowStrategy;
-            return (StrategyBuilder) this;
+            return this;
         }
-
-        public ChipsLayoutManager build() {
-            return ChipsLayoutManager.this;
-        }
-    }
-
-    public class StrategyBuilder extends Builder {
 
         public Builder withLastRow(boolean withLastRow) {
             ChipsLayoutManager.this.withLastRow = withLastRow;
             return this;
+        }
+
+        public ChipsLayoutManager build() {
+            return ChipsLayoutManager.this;
         }
     }
 
