@@ -120,12 +120,7 @@ public class DeckPresenterView extends BasePresenter<DeckView2> {
     }
 
     private User changeCoins(int amount) {
-        User user = user();
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            user.setCoins(user.getCoins() + amount);
-            realm.copyToRealmOrUpdate(user);
-        });
-        return user;
+        return changeUser(user -> user.setCoins(user.getCoins() + amount));
     }
 
     public void addFavorite(int id) {

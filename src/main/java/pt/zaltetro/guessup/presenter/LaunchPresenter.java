@@ -111,11 +111,7 @@ public class LaunchPresenter extends BasePresenter<LaunchView> {
     }
 
     private void updateUser(Consumer<User> change) {
-        User user = user();
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            change.accept(user);
-            realm.copyToRealmOrUpdate(user);
-        });
+        changeUser(change);
         view.fetchDecksSince();
     }
 }

@@ -41,11 +41,7 @@ public class PresenterView extends BasePresenter<DeckResultView> {
 
     /** Gives the player coins for the game played and shows the player. */
     public void updateUser(int coins) {
-        User user = user();
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            user.setCoins(user.getCoins() + coins);
-            realm.copyToRealmOrUpdate(user);
-        });
+        User user = changeUser(player -> player.setCoins(player.getCoins() + coins));
         if (view != null) {
             view.showUser(user);
         }

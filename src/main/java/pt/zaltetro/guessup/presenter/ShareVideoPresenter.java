@@ -1,6 +1,5 @@
 package pt.zaltetro.guessup.presenter;
 
-import io.realm.Realm;
 import pt.zaltetro.guessup.entities.user.User;
 import pt.zaltetro.guessup.presenter.factory.BasePresenter;
 import pt.zaltetro.guessup.view.ShareVideoView;
@@ -10,11 +9,7 @@ public class ShareVideoPresenter extends BasePresenter<ShareVideoView> {
 
     /** Gives the player the coins of that many games (one a game, as the result screen gives). */
     public void addGames(int games) {
-        User user = user();
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            user.setCoins(user.getCoins() + games);
-            realm.copyToRealmOrUpdate(user);
-        });
+        User user = changeUser(player -> player.setCoins(player.getCoins() + games));
         if (view != null) {
             view.onGamesAdded(games, user);
         }

@@ -28,31 +28,25 @@ public class StoreView extends BasePresenter<StoreViewContract> {
 
     /** A month of VIP from now. */
     public void activateVip() {
-        User user = user();
         Calendar expires = Calendar.getInstance();
         expires.add(Calendar.MONTH, 1);
-        saveVip(user, true, expires);
+        saveVip(true, expires);
     }
 
     /** Ends the player's VIP. */
     public void resetVip() {
-        saveVip(user(), false, null);
+        saveVip(false, null);
     }
 
     public void setShowAds(boolean show) {
-        User user = user();
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            user.setAds(show);
-            realm.copyToRealmOrUpdate(user);
-        });
+        changeUser(user -> user.setAds(show));
     }
 
-    private void saveVip(User user, boolean vip, Calendar expires) {
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            user.setVip(vip);
-            user.setVip_cancel(false);
-            user.setVip_expires(expires == null ? null : expires.getTime());
-            realm.copyToRealmOrUpdate(user);
+    private void saveVip(boolean vip, Calendar expires) {
+        User user = changeUser(player -> {
+            player.setVip(vip);
+            player.setVip_cancel(false);
+            player.setVip_expires(expires == null ? null : expires.getTime());
         });
         if (view != null) {
             view.onCoinsChanged(user);

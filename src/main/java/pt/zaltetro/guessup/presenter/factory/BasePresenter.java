@@ -1,5 +1,7 @@
 package pt.zaltetro.guessup.presenter.factory;
 
+import java.util.function.Consumer;
+
 import io.realm.Realm;
 import pt.zaltetro.guessup.entities.subcategory_buy.SubCategoryBuy;
 import pt.zaltetro.guessup.entities.user.User;
@@ -28,6 +30,16 @@ public abstract class BasePresenter<V> {
             realm.executeTransaction(r -> r.copyToRealmOrUpdate(created));
             return created;
         }
+        return user;
+    }
+
+    /** Applies change to the stored player and stores it, in one transaction; returns the player. */
+    protected static User changeUser(Consumer<User> change) {
+        User user = user();
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            change.accept(user);
+            realm.copyToRealmOrUpdate(user);
+        });
         return user;
     }
 
