@@ -36,17 +36,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
     /** Stores a buy for each deck id that has none yet. */
     public void saveBoughtLevels(List<Integer> deckIds) {
         Realm.getDefaultInstance().executeTransaction(realm -> {
-            List<SubCategoryBuy> buys = realm.where(SubCategoryBuy.class).findAll();
-            int nextId = 1;
-            for (SubCategoryBuy buy : buys) {
-                nextId = Math.max(nextId, buy.getId() + 1);
-            }
             for (Integer deckId : deckIds) {
                 if (realm.where(SubCategoryBuy.class).equalTo("subcategory_id", deckId).findFirst() == null) {
-                    SubCategoryBuy buy = new SubCategoryBuy();
-                    buy.setId(nextId++);
-                    buy.setSubcategory_id(deckId);
-                    realm.copyToRealmOrUpdate(buy);
+                    storeBuy(realm, deckId);
                 }
             }
         });
