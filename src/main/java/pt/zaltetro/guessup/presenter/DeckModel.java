@@ -22,16 +22,9 @@ public class DeckModel extends BasePresenter<DeckView> {
     public void saveDeck(SubCategoryUser deck) {
         Realm.getDefaultInstance().executeTransaction(realm -> {
             if (deck.getId() == 0) {
-                int id = 1;
-                for (SubCategoryUser stored : realm.where(SubCategoryUser.class).findAll()) {
-                    id = Math.max(id, stored.getId() + 1);
-                }
-                deck.setId(id);
+                deck.setId(nextId(realm, SubCategoryUser.class, SubCategoryUser::getId));
             }
-            int wordId = 1;
-            for (WordUser stored : realm.where(WordUser.class).findAll()) {
-                wordId = Math.max(wordId, stored.getId() + 1);
-            }
+            int wordId = nextId(realm, WordUser.class, WordUser::getId);
             for (WordUser word : deck.getWords()) {
                 if (word.getId() == 0) {
                     word.setId(wordId++);

@@ -126,12 +126,8 @@ public class DeckPresenterView extends BasePresenter<DeckView2> {
     public void addFavorite(int id) {
         Realm.getDefaultInstance().executeTransaction(realm -> {
             if (realm.where(FavoriteSubCategory.class).equalTo("subcategory_id", id).findFirst() == null) {
-                int nextId = 1;
-                for (FavoriteSubCategory favorite : realm.where(FavoriteSubCategory.class).findAll()) {
-                    nextId = Math.max(nextId, favorite.getId() + 1);
-                }
                 FavoriteSubCategory favorite = new FavoriteSubCategory();
-                favorite.setId(nextId);
+                favorite.setId(nextId(realm, FavoriteSubCategory.class, FavoriteSubCategory::getId));
                 favorite.setSubcategory_id(id);
                 realm.copyToRealmOrUpdate(favorite);
             }

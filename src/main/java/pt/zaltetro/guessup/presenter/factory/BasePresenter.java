@@ -1,8 +1,10 @@
 package pt.zaltetro.guessup.presenter.factory;
 
 import java.util.function.Consumer;
+import java.util.function.ToIntFunction;
 
 import io.realm.Realm;
+import io.realm.RealmObject;
 import pt.zaltetro.guessup.entities.subcategory_buy.SubCategoryBuy;
 import pt.zaltetro.guessup.entities.user.User;
 
@@ -45,13 +47,18 @@ public abstract class BasePresenter<V> {
 
     /** Stores deck deckId as bought, under the next free buy id; runs inside realm's transaction. */
     protected static void storeBuy(Realm realm, int deckId) {
-        int nextId = 1;
-        for (SubCategoryBuy buy : realm.where(SubCategoryBuy.class).findAll()) {
-            nextId = Math.max(nextId, buy.getId() + 1);
-        }
         SubCategoryBuy buy = new SubCategoryBuy();
-        buy.setId(nextId);
+        buy.setId(nextId(realm, SubCategoryBuy.class, SubCategoryBuy::getId));
         buy.setSubcategory_id(deckId);
         realm.copyToRealmOrUpdate(buy);
+    }
+
+    /** The next free id of the stored rows of type: one above the highest id, 1 when there are none. */
+    protected static <E extends RealmObject> int nextId(Realm realm, Class<E> type, ToIntFunction<E> id) {
+        int next = 1;
+        for (E stored : realm.where(type).findAll()) {
+            next = Math.max(next, id.applyAsInt(stored) + 1);
+        }
+        return next;
     }
 }
