@@ -41,17 +41,7 @@ public class DeckPresenterView extends BasePresenter<DeckView2> {
     static SubCategoryWordCollection collection(Realm realm, SubCategory subCategory, String language) {
         SubCategoryWordCollection collection = new SubCategoryWordCollection();
         collection.subCategory = subCategory;
-        List<SubCategoryTranslation> translations = subCategory.getSubcategory_translations();
-        if (translations != null) {
-            for (SubCategoryTranslation translation : translations) {
-                if (language.equals(translation.getLocale())) {
-                    collection.subCategoryTranslations = translation;
-                }
-            }
-            if (collection.subCategoryTranslations == null && !translations.isEmpty()) {
-                collection.subCategoryTranslations = translations.get(0);
-            }
-        }
+        collection.subCategoryTranslations = translation(subCategory.getSubcategory_translations(), language);
         collection.words = new ArrayList<>();
         List<Word> words = subCategory.getWords() == null ? new ArrayList<>() : subCategory.getWords();
         for (Word word : words) {
@@ -67,6 +57,22 @@ public class DeckPresenterView extends BasePresenter<DeckView2> {
         collection.subCategoryBuy = realm.where(SubCategoryBuy.class)
                 .equalTo("subcategory_id", subCategory.getId()).findFirst();
         return collection;
+    }
+
+    /** The translation in language (the last one, when several are), else the first; null when there is none. */
+    static SubCategoryTranslation translation(List<SubCategoryTranslation> translations, String language) {
+        SubCategoryTranslation chosen = null;
+        if (translations != null) {
+            for (SubCategoryTranslation translation : translations) {
+                if (language.equals(translation.getLocale())) {
+                    chosen = translation;
+                }
+            }
+            if (chosen == null && !translations.isEmpty()) {
+                chosen = translations.get(0);
+            }
+        }
+        return chosen;
     }
 
     public void loadCustomDeck(int id) {

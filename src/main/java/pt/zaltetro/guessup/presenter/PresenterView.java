@@ -6,7 +6,6 @@ import io.realm.Realm;
 import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.entities.subcategory.SubCategory;
 import pt.zaltetro.guessup.entities.subcategory.SubCategoryWordCollection;
-import pt.zaltetro.guessup.entities.subcategory_translation.SubCategoryTranslation;
 import pt.zaltetro.guessup.entities.team.Team;
 import pt.zaltetro.guessup.entities.team_game.TeamGame;
 import pt.zaltetro.guessup.entities.team_game.TeamGameCollection;
@@ -29,13 +28,8 @@ public class PresenterView extends BasePresenter<DeckResultView> {
         }
         SubCategoryWordCollection result = new SubCategoryWordCollection();
         result.subCategory = deck;
-        List<SubCategoryTranslation> translations = deck.getSubcategory_translations();
-        String language = LocaleUtils.getLanguage(App.getContext());
-        for (SubCategoryTranslation translation : translations) {
-            if (result.subCategoryTranslations == null || language.equals(translation.getLocale())) {
-                result.subCategoryTranslations = translation;
-            }
-        }
+        result.subCategoryTranslations = DeckPresenterView.translation(deck.getSubcategory_translations(),
+                LocaleUtils.getLanguage(App.getContext()));
         view.showCategory(result);
     }
 
