@@ -4,10 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.firebase.FirebaseApp;
@@ -25,6 +22,7 @@ import pt.zaltetro.guessup.bus.RxBus;
 import pt.zaltetro.guessup.injection.component.AppComponent;
 import pt.zaltetro.guessup.injection.component.DaggerAppComponent;
 import pt.zaltetro.guessup.injection.module.AppModule;
+import pt.zaltetro.guessup.util.file.FileHelper;
 
 /**
  * The application: builds the app-wide Dagger component, opens the Realm store, gives Remote
@@ -70,11 +68,8 @@ public class App extends Application {
         if (font.exists()) {
             return;
         }
-        try (InputStream in = getAssets().open(font.getName()); OutputStream out = new FileOutputStream(font)) {
-            byte[] buffer = new byte[8192];
-            for (int read; (read = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, read);
-            }
+        try {
+            FileHelper.copy(getAssets().open(font.getName()), font);
         } catch (IOException e) {
             font.delete();
         }

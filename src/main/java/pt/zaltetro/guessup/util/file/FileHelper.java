@@ -49,7 +49,12 @@ public final class FileHelper {
         if (target.exists() && !replace) {
             return;
         }
-        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+        copy(new FileInputStream(source), target);
+    }
+
+    /** Writes what in holds to target, replacing it, and closes in. */
+    public static void copy(InputStream in, File target) throws IOException {
+        try (in; OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
