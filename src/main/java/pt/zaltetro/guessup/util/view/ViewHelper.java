@@ -17,7 +17,7 @@ public final class ViewHelper {
 
     /** Tints the view's background with the colour resource colorRes. */
     public static void tintBackground(Context context, View view, int colorRes) {
-        ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(ContextCompat.getColor(context, colorRes)));
+        tintBackground(view, ContextCompat.getColor(context, colorRes));
     }
 
     /** Tints the view's background with the colour color. */
