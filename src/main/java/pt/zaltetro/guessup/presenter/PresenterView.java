@@ -6,7 +6,6 @@ import io.realm.Realm;
 import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.entities.subcategory.SubCategory;
 import pt.zaltetro.guessup.entities.subcategory.SubCategoryWordCollection;
-import pt.zaltetro.guessup.entities.subcategory_translation.SubCategoryTranslation;
 import pt.zaltetro.guessup.entities.team.Team;
 import pt.zaltetro.guessup.entities.team_game.TeamGame;
 import pt.zaltetro.guessup.entities.team_game.TeamGameCollection;
@@ -29,23 +28,14 @@ public class PresenterView extends BasePresenter<DeckResultView> {
         }
         SubCategoryWordCollection result = new SubCategoryWordCollection();
         result.subCategory = deck;
-        List<SubCategoryTranslation> translations = deck.getSubcategory_translations();
-        String language = LocaleUtils.getLanguage(App.getContext());
-        for (SubCategoryTranslation translation : translations) {
-            if (result.subCategoryTranslations == null || language.equals(translation.getLocale())) {
-                result.subCategoryTranslations = translation;
-            }
-        }
+        result.subCategoryTranslations = DeckPresenterView.translation(deck.getSubcategory_translations(),
+                LocaleUtils.getLanguage(App.getContext()));
         view.showCategory(result);
     }
 
     /** Gives the player coins for the game played and shows the player. */
     public void updateUser(int coins) {
-        User user = user();
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            user.setCoins(user.getCoins() + coins);
-            realm.copyToRealmOrUpdate(user);
-        });
+        User user = changeUser(player -> player.setCoins(player.getCoins() + coins));
         if (view != null) {
             view.showUser(user);
         }
