@@ -19,6 +19,7 @@ import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Objects;
 import java.util.TimeZone;
 
 import pt.zaltetro.guessup.App;
@@ -105,7 +106,8 @@ public class BackgroundFFmpegService extends Service {
         }
     }
 
-    private void runCommand(String[] commands) {
+    /** Runs one conversion; its callbacks keep its own name, whatever conversion starts later. */
+    private void runCommand(String[] commands, final String name) {
 
         try {
 
@@ -117,27 +119,29 @@ public class BackgroundFFmpegService extends Service {
                 @Override
                 public void onFailure(String message) {
 
-                    File videoResized = FileHelper.getVideoFile(FileHelper.getTempPath(), outputName, false);
+                    File videoResized = FileHelper.getVideoFile(FileHelper.getTempPath(), name, false);
 
                     if (videoResized.exists()) videoResized.delete();
 
-                    File videoWithWatermarkFile = FileHelper.getVideoFile(FileHelper.getTempPath(), outputName, true);
-
-                    if (videoWithWatermarkFile.exists())
-                        finishOutput(videoWithWatermarkFile, true);
-
-                    notifyComplete(outputName);
+                    File videoWithWatermarkFile = FileHelper.getVideoFile(FileHelper.getTempPath(), name, true);
 
                     // This path posts DownloadErrorEvent, but a watermarked file that exists is
-                    // still published first.
+                    // still published first; the notification says complete only then.
+                    if (videoWithWatermarkFile.exists()) {
+                        finishOutput(videoWithWatermarkFile, name, true);
+                        notifyComplete(name);
+                    } else {
+                        notifyCancelled();
+                    }
+
                     App.getInstance().getBus().post(new CoinEvents.DownloadEventTypes.DownloadErrorEvent(message));
 
                     totalDuration = null;
                     currentTime = null;
 
                     // outputName must be cleared before the cancelRequested check. While it is
-                    // non-null, destroyFFmpeg only defers again.
-                    outputName = null;
+                    // non-null, destroyFFmpeg only defers again. A later conversion's name stays.
+                    if (Objects.equals(name, outputName)) outputName = null;
 
                     if (cancelRequested) {
                         destroyFFmpeg();
@@ -174,25 +178,25 @@ public class BackgroundFFmpegService extends Service {
 
                     // The file without a watermark is preferred. The watermarked one is used only
                     // when the other is missing.
-                    File videoTranscode = FileHelper.getVideoFile(FileHelper.getTempPath(), outputName, false);
+                    File videoTranscode = FileHelper.getVideoFile(FileHelper.getTempPath(), name, false);
 
                     if (videoTranscode.exists())
-                        finishOutput(videoTranscode, false);
+                        finishOutput(videoTranscode, name, false);
 
                     else {
-                        File videoWithWatermarkFile = FileHelper.getVideoFile(FileHelper.getTempPath(), outputName, true);
+                        File videoWithWatermarkFile = FileHelper.getVideoFile(FileHelper.getTempPath(), name, true);
                         if (videoWithWatermarkFile.exists())
-                            finishOutput(videoWithWatermarkFile, true);
+                            finishOutput(videoWithWatermarkFile, name, true);
                     }
 
-                    notifyComplete(outputName);
+                    notifyComplete(name);
 
                     App.getInstance().getBus().post(new CoinEvents.DownloadEventTypes.DownloadCompleteEvent());
 
                     totalDuration = null;
                     currentTime = null;
 
-                    outputName = null;
+                    if (Objects.equals(name, outputName)) outputName = null;
 
                     if (cancelRequested) {
                         destroyFFmpeg();
@@ -217,7 +221,7 @@ public class BackgroundFFmpegService extends Service {
 
             if (videoTranscode.exists()) {
 
-                finishOutput(videoTranscode, true);
+                finishOutput(videoTranscode, this.outputName, true);
 
             }
 
@@ -239,7 +243,7 @@ public class BackgroundFFmpegService extends Service {
         if (command.length == 0) return;
 
         this.outputName = outputName;
-        runCommand(command);
+        runCommand(command, outputName);
     }
 
     private void stopConvert() {
@@ -353,17 +357,17 @@ public class BackgroundFFmpegService extends Service {
 
     }
 
-    private void finishOutput(File output, boolean withWatermark) {
+    private void finishOutput(File output, String name, boolean withWatermark) {
 
         // Once outputName is cleared, nothing is published.
         if (this.outputName == null) return;
 
         try {
 
-            File videoConvert = FileHelper.getVideoFile(FileHelper.getOutputPath(), this.outputName, withWatermark);
+            File videoConvert = FileHelper.getVideoFile(FileHelper.getOutputPath(), name, withWatermark);
             // The copy goes to the output directory, while the scanned path is built separately
-            // from outputName. The temp directory is cleared only after the scan completes, or at
-            // once on failure.
+            // from the conversion's name. The temp directory is cleared only after the scan
+            // completes, or at once on failure.
             FileHelper.copyFile(output, FileHelper.getOutputDirectory(), !withWatermark);
 
 

@@ -23,11 +23,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import org.parceler.Parcels;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import javax.inject.Inject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.R;
@@ -102,6 +104,7 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
      * Conversion progress from 0 to 100, passed to ShowVideoActivity.
      */
     private int progress;
+    private Disposable videoProgress;
 
 
     //endregion
@@ -350,7 +353,7 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
             // Without an event bus, progress stays at its initial value.
             return;
         }
-        App.getInstance().getBus().toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        videoProgress = App.getInstance().getBus().toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
@@ -434,8 +437,13 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
 
         if (frame != null) {
             videoWidth = frame.getWidth();
+            frame.recycle();
         } else {
             videoWidth = 0;
+        }
+        try {
+            if (retriever != null) retriever.release();
+        } catch (IOException ignored) {
         }
 
         // An entry whose name or state differs from the current one closes the previous caption.
@@ -814,16 +822,19 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
         }
         if (getIntent().hasExtra("camera")) {
             // With no video to keep, a finished game discards leftovers and opens the winner
-            // screen. Otherwise the screen just closes.
+            // screen. Otherwise the screen closes, with result 1 when play again was chosen.
             if (!videoCreated) {
                 if (gameFinished) {
                     discardVideo();
                     startActivity(new Intent(this, DeckWinnerActivity.class));
+                } else if (playAgainChosen) {
+                    setResult(1);
+                    finish();
                 } else {
                     finish();
                 }
             } else {
-                if (videoSaved && !playAgainChosen) {
+                if (videoSaved) {
                     if (gameFinished) {
                         startActivity(new Intent(this, DeckWinnerActivity.class));
                     } else if (playAgainChosen) {
@@ -937,6 +948,7 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
         }
         if (soundPool != null) soundPool.release();
         soundPool = null;
+        if (videoProgress != null) videoProgress.dispose();
 
         // Only camera games have video files to clean up.
         if (!getIntent().hasExtra("camera")) {

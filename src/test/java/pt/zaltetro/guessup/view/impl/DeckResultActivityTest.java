@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.reactivex.subjects.Subject;
 import io.realm.Realm;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -69,12 +71,21 @@ public class DeckResultActivityTest {
                 .putExtra("answers", Parcels.wrap(answers)).putExtra("legend", Parcels.wrap(legend)).putExtra("id", 1);
     }
 
+    /** Whether anything still listens on the app's event bus. */
+    static boolean busObserved() {
+        return ((Subject<Object>) ((App) RuntimeEnvironment.getApplication()).getBus().toObservable()).hasObservers();
+    }
+
     @Test
-    public void listsAndCountsTheAnswers() {
-        DeckResultActivity result = Robolectric.buildActivity(DeckResultActivity.class, round()).setup().get();
+    public void listsAndCountsTheAnswersAndStopsListeningWhenDestroyed() {
+        ActivityController<DeckResultActivity> controller = Robolectric.buildActivity(DeckResultActivity.class, round()).setup();
+        DeckResultActivity result = controller.get();
 
         assertEquals(3, ((RecyclerView) result.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals("2", ((TextView) result.findViewById(R.id.correctCountText)).getText().toString());
+        assertTrue(Hosting.runUntil(DeckResultActivityTest::busObserved));
+        controller.destroy();
+        assertFalse(busObserved());
     }
 
     @Test
@@ -108,13 +119,20 @@ public class DeckResultActivityTest {
         assertEquals(51, (int) realm.where(User.class).findFirst().getCoins());
     }
 
+    /** A camera game's recorder, with a two-second recording (what the phone's camera makes) where it records. */
+    static CameraFragment cameraGame() throws Exception {
+        CameraFragment camera = (CameraFragment) Robolectric.buildActivity(DeckGameActivity.class, new Intent(RuntimeEnvironment
+                .getApplication(), DeckGameActivity.class).putExtra("camera", true)).setup().get().getFragmentManager()
+                .findFragmentById(R.id.item_camera);
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=d=2:s=320x240",
+                "-f", "lavfi", "-i", "sine=d=2", "-c:a", "aac", camera.videoFile).inheritIO().start().waitFor());
+        return camera;
+    }
+
     @Test
     public void cameraRoundIsConvertedWhileBothScreensFollow() throws Exception {
-        CameraFragment camera = (CameraFragment) Robolectric.buildActivity(DeckGameActivity.class, new Intent(app,
-                DeckGameActivity.class).putExtra("camera", true)).setup().get().getFragmentManager().findFragmentById(R.id.item_camera);
+        CameraFragment camera = cameraGame();
         File recording = new File(camera.videoFile);
-        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=d=2:s=320x240",
-                "-f", "lavfi", "-i", "sine=d=2", "-c:a", "aac", recording.getPath()).inheritIO().start().waitFor());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         List<Object> events = new ArrayList<>();
         app.getBus().toObservable().subscribe(events::add);
@@ -150,6 +168,29 @@ public class DeckResultActivityTest {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new NoMediaIndex());
         controller.destroy();
         assertFalse(recording.exists() || published.exists());
+    }
+
+    @Test
+    public void aConversionStartedWhileAnotherRunsIsPublishedUnderItsOwnName() throws Exception {
+        List<String> names = new ArrayList<>();
+        List<Intent> converts = new ArrayList<>();
+        for (int game = 1; game <= 2; game++) {
+            CameraFragment camera = cameraGame();
+            names.add(camera.videoName);
+            Robolectric.buildActivity(DeckResultActivity.class, round().putExtra("camera", true)
+                    .putExtra("video_name", camera.videoName).putExtra("video_file", camera.videoFile)).setup();
+            converts.add(shadowOf(app).getNextStartedService());
+            Hosting.runUntil(() -> false, 1);
+        }
+        List<Object> events = new ArrayList<>();
+        app.getBus().toObservable().subscribe(events::add);
+        ServiceController<BackgroundFFmpegService> service = Robolectric.buildService(BackgroundFFmpegService.class).create();
+        service.withIntent(converts.get(0)).startCommand(0, 1).withIntent(converts.get(1)).startCommand(0, 2);
+
+        assertTrue(Hosting.runUntil(() -> events.stream().filter(e -> e instanceof DownloadEventTypes.DownloadCompleteEvent).count() == 2));
+        for (String name : names) {
+            assertTrue(name, FileHelper.getVideoFile(FileHelper.getOutputPath(), name, false).length() > 0);
+        }
     }
 
     /**
