@@ -67,7 +67,7 @@ public class ResizeSurfaceView extends SurfaceView {
 
             } else if (w > h) {
                 if (videoWidth > videoHeight) {
-                    if (w * a > videoHeight) {
+                    if (w * a > h) {
                         params.height = h - dp;
                         params.width = (int) (params.height / a);
                     } else {

@@ -32,6 +32,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import pt.zaltetro.guessup.App;
@@ -74,6 +75,7 @@ public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
     private boolean saveRequested, paused, controllerPending;
     private boolean returningFromShare;
     private List<WordLegend> legend;
+    private Disposable downloads;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -103,8 +105,9 @@ public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
     protected void onResume() {
         super.onResume();
         // The flag is set just before the share activity starts and is consumed by the first
-        // resume after it, so that resume skips building a second player.
-        if (returningFromShare) {
+        // resume after it, so that resume skips building a second player while the first one
+        // survived; a player released with its surface is built again.
+        if (returningFromShare && mediaPlayer != null) {
             returningFromShare = false;
             return;
         }
@@ -183,9 +186,9 @@ public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
         binding.saveButtonLayout.icon.setColorFilter(ContextCompat.getColor(this, R.color.white));
 
         analytics = FirebaseAnalytics.getInstance(this);
-        analytics.logEvent("tutorial_begin", null);
 
         if (getIntent().hasExtra("tutorial")) {
+            analytics.logEvent("tutorial_begin", null);
             binding.saveButton.setVisibility(View.GONE);
             binding.shareButton.setVisibility(View.GONE);
             binding.backButtonLayout.icon.setImageResource(R.drawable.ic_close);
@@ -315,7 +318,7 @@ public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
             return;
         }
 
-        App.getInstance()
+        downloads = App.getInstance()
                 .getBus()
                 .toObservable()
                 .subscribeOn(Schedulers.io())
@@ -323,14 +326,14 @@ public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
                 .subscribe(new Consumer<Object>() {
                     @Override public void accept(Object o) throws Exception {
                         if (o instanceof CoinEvents.DownloadEventTypes.DownloadCompleteEvent) {
+                            // Marks the download as finished so this and later Share clicks skip
+                            // the progress dialog.
+                            downloadProgress = 100;
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
                                 binding.shareButton.performClick();
                             }
 
-                            // Marks the download as finished so later Share clicks skip the
-                            // progress dialog.
-                            downloadProgress = 100;
                             progressDialog = null;
                         } else
                             if (o instanceof CoinEvents.DownloadEventTypes.DownloadProgressEvent) {
@@ -363,12 +366,13 @@ public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
     }
 
     private void preparePlayer() {
-        // Each resume builds a new player; if the file has gone meanwhile the activity closes
-        // instead.
+        // Each resume without a player builds one; if the file has gone meanwhile the activity
+        // closes instead. A player whose surface survived the pause goes on.
         if (!getIntent().hasExtra("tutorial") && !new File(videoPath).exists()) {
             finish();
             return;
         }
+        if (mediaPlayer != null) return;
 
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnVideoSizeChangedListener(
@@ -415,6 +419,10 @@ public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
             mediaPlayer.setDataSource(this, Uri.parse(videoPath));
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, getResources().getString(R.string.show_video_view_error),
+                    Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
 
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -544,9 +552,9 @@ public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
             seconds = 0;
         }
 
-        // Only indices below size - 1 are shown, so with 10 entries, positions from 1800 ms on
-        // (index 9 and up) leave the last text and colours in place.
-        if (seconds < legend.size() - 1) {
+        // Only indices below size are shown, so with 10 entries, positions from 2000 ms on
+        // (index 10 and up) leave the last text and colours in place.
+        if (seconds < legend.size()) {
             binding.legendText.setText(legend.get(seconds).getName());
             if (!legend.get(seconds).getOriginal().isEmpty()) {
                 binding.originalText.setText(legend.get(seconds).getOriginal());
@@ -639,6 +647,11 @@ public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
 
     @Override public void showControls() {
         animateControlsIn();
+    }
+
+    @Override protected void onDestroy() {
+        if (downloads != null) downloads.dispose();
+        super.onDestroy();
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
