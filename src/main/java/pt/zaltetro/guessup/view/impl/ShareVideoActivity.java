@@ -6,10 +6,10 @@ import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -179,7 +179,9 @@ public final class ShareVideoActivity extends BaseMvpActivity<ShareVideoPresente
             share.setPackage(appName);
             share.putExtra(Intent.EXTRA_SUBJECT, "@examplepartygame");
             share.putExtra(Intent.EXTRA_TITLE, "");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(videoFile.toString()));
+            // The target app reads the video through the app's file provider, granted for this share.
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", videoFile));
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             startActivityForResult(share, requestCode);
         } else {
