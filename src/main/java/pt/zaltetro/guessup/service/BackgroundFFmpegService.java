@@ -366,8 +366,8 @@ public class BackgroundFFmpegService extends Service {
 
             File videoConvert = FileHelper.getVideoFile(FileHelper.getOutputPath(), name, withWatermark);
             // The copy goes to the output directory, while the scanned path is built separately
-            // from the conversion's name. The temp directory is cleared only after the scan
-            // completes, or at once on failure.
+            // from the conversion's name. Its temp files are deleted only after the scan
+            // completes, or at once on failure; other recordings and conversions keep theirs.
             FileHelper.copyFile(output, FileHelper.getOutputDirectory(), !withWatermark);
 
 
@@ -376,14 +376,16 @@ public class BackgroundFFmpegService extends Service {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
 
-                            deleteRecursive(new File(FileHelper.getTempPath()));
+                            deleteRecursive(FileHelper.getVideoFile(FileHelper.getTempPath(), name, false));
+                            deleteRecursive(FileHelper.getVideoFile(FileHelper.getTempPath(), name, true));
 
                         }
                     });
 
 
         } catch (Exception e) {
-            deleteRecursive(new File(FileHelper.getTempPath()));
+            deleteRecursive(FileHelper.getVideoFile(FileHelper.getTempPath(), name, false));
+            deleteRecursive(FileHelper.getVideoFile(FileHelper.getTempPath(), name, true));
             e.printStackTrace();
         }
 
