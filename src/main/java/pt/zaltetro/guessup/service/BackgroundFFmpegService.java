@@ -359,8 +359,9 @@ public class BackgroundFFmpegService extends Service {
 
     private void finishOutput(File output, String name, boolean withWatermark) {
 
-        // Once outputName is cleared, nothing is published.
-        if (this.outputName == null) return;
+        // A conversion without a name publishes nothing. A stopped one gets here no more: its
+        // task is killed, and a killed task reports nothing.
+        if (name == null) return;
 
         try {
 
