@@ -124,12 +124,14 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
         SoundPoolProvider.loadSounds();
     }
 
-    // Checks every second until the loading progress reaches 100
+    // Checks every second until the loading progress reaches 100, or the screen is gone
     private void waitForProgress() {
         Handler h = new Handler();
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (destroyed)
+                    return;
 
                 if (progress < 100)
                     waitForProgress();

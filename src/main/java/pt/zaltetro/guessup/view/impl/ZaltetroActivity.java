@@ -12,6 +12,7 @@ import pt.zaltetro.guessup.databinding.ActivityZaltetroBinding;
 public class ZaltetroActivity extends Activity {
 
 	private ActivityZaltetroBinding binding;
+	private final Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +22,7 @@ public class ZaltetroActivity extends Activity {
 		binding.logoImage.setImageResource(R.drawable.ic_logo_zaltetro);
 		binding.logoTextImage.setImageResource(R.drawable.zaltetro_logo_text);
 		// Opens the launch screen after 3 seconds on the main thread.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				try{
@@ -35,5 +36,12 @@ public class ZaltetroActivity extends Activity {
 				}
 			}
 		}, 3000);
+	}
+
+	// A splash left before the delay ends (Back, or destroyed) opens nothing.
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

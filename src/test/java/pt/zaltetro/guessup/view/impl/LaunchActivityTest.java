@@ -3,11 +3,14 @@ package pt.zaltetro.guessup.view.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import gameserver.GameServer;
@@ -53,11 +56,15 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void splashOpensLaunchAfterThreeSeconds() {
+    public void splashOpensLaunchAfterThreeSecondsUnlessLeftBefore() {
         ZaltetroActivity splash = Robolectric.buildActivity(ZaltetroActivity.class).setup().get();
+        ActivityController<ZaltetroActivity> left = Robolectric.buildActivity(ZaltetroActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
 
         assertTrue(Hosting.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 31));
         assertEquals(LaunchActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
@@ -83,11 +90,14 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void serverDownStillLeavesForTheNextScreen() {
+    public void serverDownStillLeavesForTheNextScreenAndStopsWaiting() {
         server.stop();
 
         assertNotNull(launchUntilNextScreen());
         assertEquals(0, storedDecks());
+        controller.pause().stop().destroy();
+        Hosting.runUntil(() -> false, 20);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
