@@ -360,6 +360,9 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
             return;
         }
 
+        if (!deckIds.isEmpty())
+            deckIds.remove(0);
+
         nextDeck();
     }
 
