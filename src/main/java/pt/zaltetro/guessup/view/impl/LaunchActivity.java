@@ -57,7 +57,7 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
     private List<Integer> categoryIds;
     private float deckCount;
     private float animationScale;
-    private boolean decksLoaded, navigatingAway, isReady, destroyed;
+    private boolean decksLoaded, navigatingAway, isReady, destroyed, loading;
     private float progress;
 
     @Override
@@ -87,6 +87,12 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
     @Override
     protected void onResume() {
         super.onResume();
+
+        // While a reply is still to come, that reply carries the sync on
+        if (loading)
+            return;
+
+        loading = true;
 
         if (decksLoaded)
             loadNextDeck();
@@ -287,6 +293,7 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
             return;
 
         if (deckIds.isEmpty() && categoryIds.isEmpty()) {
+            loading = false;
             binding.loadingText.setText(getResources().getString(R.string.loading_load_decks));
 
             animateProgress(100);
