@@ -316,10 +316,11 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
           @Override public void run() {
             binding.videoLayout.setVisibility(View.GONE);
 
-            // A free round starts only if the reward callback has already marked videoRewarded.
+            // A free round starts only if the reward callback has marked this video rewarded.
             if (freeRound && videoRewarded) {
               startGame(true);
             }
+            videoRewarded = false;
           }
         });
       }
@@ -327,12 +328,12 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
       @Override public void onVideoRewarded(final boolean rewarded, final int amount) {
         runOnUiThread(new Runnable() {
           @Override public void run() {
-            videoRewarded = true;
+            videoRewarded = rewarded;
             binding.videoLayout.setVisibility(View.GONE);
 
             // During a free round, the close callback then starts the game. Otherwise the reward
             // is passed to the presenter as coins.
-            if (!freeRound && basePresenter != null) {
+            if (!freeRound && rewarded && basePresenter != null) {
               basePresenter.addCoins(amount);
             }
           }

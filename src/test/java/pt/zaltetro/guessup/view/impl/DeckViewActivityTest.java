@@ -21,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.Hosting;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.entities.favorite_subcategory.FavoriteSubCategory;
@@ -127,6 +129,7 @@ public class DeckViewActivityTest {
         assertEquals(game.getComponent(), shadow.getNextStartedActivityForResult().intent.getComponent());
     }
 
+    /** The free round from a deep link (no colour extra); back from it, a video closed unwatched starts nothing. */
     @Test
     public void videoTappedAddsCoinsOrOpensOneFreeRound() {
         shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.INTERNET);
@@ -135,11 +138,20 @@ public class DeckViewActivityTest {
         tap(activity, R.id.videoTouchArea);
         assertTrue(Hosting.runUntil(() -> user().getCoins() == 5 && text(activity, R.id.coinsText).equals("5")));
         realm.where(SubCategory.class).equalTo("id", 2).findFirst().setFree_round(true);
-        DeckViewActivity locked = open(2);
+        ActivityController<DeckViewActivity> deepLink = Robolectric.buildActivity(DeckViewActivity.class,
+                new Intent(app, DeckViewActivity.class).putExtra("id", 2).putExtra("deeplink", true)).setup();
+        DeckViewActivity locked = deepLink.get();
+        assertTrue(Hosting.runUntil(() -> locked.findViewById(R.id.videoLayout).isShown()));
         tap(locked, R.id.videoTouchArea);
         ShadowActivity shadow = shadowOf(locked);
         assertTrue(Hosting.runUntil(() -> shadow.peekNextStartedActivityForResult() != null));
-        assertTrue(shadow.getNextStartedActivityForResult().intent.getBooleanExtra("free_round", false));
+        Intent game = shadow.getNextStartedActivityForResult().intent;
+        assertTrue(game.getBooleanExtra("free_round", false));
+        assertNull(shadow.getNextStartedActivityForResult());
+        shadow.receiveResult(game, 0, null);
+        deepLink.pause().resume();
+        assertTrue(Hosting.runUntil(() -> locked.findViewById(R.id.videoLayout).isShown()));
+        App.getInstance().getAdManager().onRewardedVideoAdClosed();
         assertNull(shadow.getNextStartedActivityForResult());
     }
 
