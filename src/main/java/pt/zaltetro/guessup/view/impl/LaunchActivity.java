@@ -57,7 +57,7 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
     private List<Integer> categoryIds;
     private float deckCount;
     private float animationScale;
-    private boolean decksLoaded, navigatingAway, isReady, destroyed;
+    private boolean decksLoaded, navigatingAway, isReady, destroyed, loading;
     private float progress;
 
     @Override
@@ -87,6 +87,12 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
     @Override
     protected void onResume() {
         super.onResume();
+
+        // While a reply is still to come, that reply carries the sync on
+        if (loading)
+            return;
+
+        loading = true;
 
         if (decksLoaded)
             loadNextDeck();
@@ -124,12 +130,14 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
         SoundPoolProvider.loadSounds();
     }
 
-    // Checks every second until the loading progress reaches 100
+    // Checks every second until the loading progress reaches 100, or the screen is gone
     private void waitForProgress() {
         Handler h = new Handler();
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (destroyed)
+                    return;
 
                 if (progress < 100)
                     waitForProgress();
@@ -285,6 +293,7 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
             return;
 
         if (deckIds.isEmpty() && categoryIds.isEmpty()) {
+            loading = false;
             binding.loadingText.setText(getResources().getString(R.string.loading_load_decks));
 
             animateProgress(100);
@@ -357,6 +366,9 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
             });
             return;
         }
+
+        if (!deckIds.isEmpty())
+            deckIds.remove(0);
 
         nextDeck();
     }
