@@ -378,14 +378,16 @@ public final class TeamsDecksActivity extends BaseMvpActivity<TeamsDecksPresente
         }
 
         // At this point deckItems holds only SubCategoryItems, because it was cleared above and
-        // filled only with them, so the casts hold. Names compare ignoring case.
+        // filled only with them, so the casts hold. Names compare ignoring case; a deck without a
+        // translation shows no name and sorts as an empty one.
         Collections.sort(deckItems, new Comparator() {
             public int compare(Object a, Object b) {
                 return compareItems((IItem) a, (IItem) b);
             }
 
             public int compareItems(IItem a, IItem b) {
-                return ((SubCategoryItem) a).translation.realmGet$name().compareToIgnoreCase(((SubCategoryItem) b).translation.realmGet$name());
+                SubCategoryTranslation first = ((SubCategoryItem) a).translation, second = ((SubCategoryItem) b).translation;
+                return (first == null ? "" : first.realmGet$name()).compareToIgnoreCase(second == null ? "" : second.realmGet$name());
             }
         });
 

@@ -78,6 +78,16 @@ public class TeamGameTest {
     }
 
     @Test
+    public void aDeckWithoutATranslationIsListedWithTheOthers() {
+        SubCategory untranslated = deck(4, "Sports");
+        untranslated.setSubcategory_translations(new RealmList<>());
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealmOrUpdate(untranslated));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamsDecksActivity.class).putExtra("teams", Parcels.wrap(teams));
+        Activity activity = Robolectric.buildActivity(TeamsDecksActivity.class, intent).setup().get();
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void leaderboardSumsEachTeamsRounds() {
         pickDecks(1, 2, 3);
         saveRound(1, 3);
