@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
@@ -49,6 +50,7 @@ public final class CustomDeckEditActivity
 	private ActivityCustomDeckEditBinding binding;
 	@Inject Presenter<CustomDeckEditPresenter> presenter;
 	private DeckService deckRepository;
+	private Disposable deckChanges;
 
 	// activity life cycle methods
 
@@ -82,6 +84,14 @@ public final class CustomDeckEditActivity
             // missing "id" extra loads id 0.
             basePresenter.loadDeck(getIntent().getIntExtra("id", 0));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (deckChanges != null) {
+            deckChanges.dispose();
+        }
+        super.onDestroy();
     }
 
     // public interface methods
@@ -293,7 +303,7 @@ public final class CustomDeckEditActivity
         }
 		// Events arrive on the main thread. Only DeckChangedEvent triggers a reload, and every
 		// other event type is ignored.
-		App.getInstance().getBus().toObservable()
+		deckChanges = App.getInstance().getBus().toObservable()
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Object>() {

@@ -1,6 +1,7 @@
 package pt.zaltetro.guessup.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import io.reactivex.subjects.PublishSubject;
 import io.realm.Realm;
 import io.realm.RealmList;
 
@@ -18,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.entities.subcategory_user.SubCategoryUser;
 import pt.zaltetro.guessup.entities.word_user.WordUser;
@@ -44,7 +48,8 @@ public class CustomDeckEditActivityTest {
         });
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomDeckEditActivity.class).putExtra("id", 7);
-        CustomDeckEditActivity activity = Robolectric.buildActivity(CustomDeckEditActivity.class, intent).setup().get();
+        ActivityController<CustomDeckEditActivity> screen = Robolectric.buildActivity(CustomDeckEditActivity.class, intent).setup();
+        CustomDeckEditActivity activity = screen.get();
         assertEquals("Fruits", ((TextView) activity.findViewById(R.id.nameText)).getText().toString());
 
         activity.findViewById(R.id.deleteButton).performClick();
@@ -55,5 +60,8 @@ public class CustomDeckEditActivityTest {
         // Result 1 tells the deck screen, which opened this one, to close as well.
         assertEquals(1, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+        // Closed, the screen no longer listens for deck changes.
+        screen.pause().stop().destroy();
+        assertFalse(((PublishSubject<Object>) App.getInstance().getBus().toObservable()).hasObservers());
     }
 }
