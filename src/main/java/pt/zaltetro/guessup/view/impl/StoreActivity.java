@@ -50,6 +50,7 @@ import java.util.Calendar;
 import javax.inject.Inject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import permissions.dispatcher.PermissionRequest;
@@ -127,6 +128,8 @@ public final class StoreActivity
 	private Toast toast;
 	// vip purchased
 	private boolean vipPurchased;
+	// coin events
+	private Disposable coinEvents;
 
 
 
@@ -414,7 +417,7 @@ public final class StoreActivity
 			return;
 
 		// listen to events
-		App.getInstance().getBus().toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
+		coinEvents = App.getInstance().getBus().toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
 			@Override
 			public void accept(Object event) throws Exception {
 				// listen to coin events
@@ -1554,6 +1557,10 @@ public final class StoreActivity
 		// dispose piracy
 		if (piracyChecker != null) {
 			piracyChecker.destroy();
+		}
+		// dispose events
+		if (coinEvents != null) {
+			coinEvents.dispose();
 		}
 		// dispose listeners
 		if (soundPool != null) {

@@ -31,6 +31,7 @@ import com.mikepenz.fastadapter.listeners.TouchEventHook;
 import com.mikepenz.fastadapter.IItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
@@ -89,6 +90,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
   private FirebaseAnalytics analytics;
 
   private Toast toast;
+  private Disposable coinEvents;
 
   @Inject Presenter<StoreModel> presenter;
 
@@ -290,7 +292,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
     if (App.getInstance().getBus() == null) {return;}
     // Results are observed on the main thread because every branch updates adapter rows or logs
     // from the UI.
-    App.getInstance().getBus().toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    coinEvents = App.getInstance().getBus().toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Object>() {
           @Override public void accept(final Object event) throws Exception {
             // The video row is enabled when a purchase starts and disabled again when coins are
@@ -833,6 +835,9 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
 
   @Override protected void onDestroy() {
     super.onDestroy();
+    if (coinEvents != null) {
+      coinEvents.dispose();
+    }
     if (soundPool != null) {
       // The listener is cleared before release so no load callback reaches this activity
       // afterwards.

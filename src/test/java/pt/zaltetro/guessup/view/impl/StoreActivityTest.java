@@ -1,6 +1,7 @@
 package pt.zaltetro.guessup.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 import gameserver.GameServer;
+import io.reactivex.subjects.PublishSubject;
 import io.realm.Realm;
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import playstore.BillingService;
+import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.Hosting;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.entities.user.User;
@@ -171,6 +174,12 @@ public class StoreActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(false, Realm.getDefaultInstance().where(User.class).findFirst().getVip());
         assertEquals(View.GONE, store.findViewById(R.id.vipLayout).getVisibility());
+    }
+
+    @Test
+    public void aClosedStoreNoLongerListensForCoins() {
+        Robolectric.buildActivity(StoreActivity.class).setup().pause().stop().destroy();
+        assertFalse(((PublishSubject<Object>) App.getInstance().getBus().toObservable()).hasObservers());
     }
 
     /** Opens the store and waits for Play's prices. */

@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import com.facebook.internal.NativeProtocol;
 
 import gameserver.GameServer;
+import io.reactivex.subjects.PublishSubject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.Hosting;
 import pt.zaltetro.guessup.R;
 
@@ -38,13 +41,15 @@ import pt.zaltetro.guessup.R;
 public class StoreFreeActivityTest {
 
     private GameServer server;
+    private ActivityController<StoreFreeActivity> screen;
     private StoreFreeActivity page;
     private RecyclerView list;
 
     @Before
     public void open() {
         server = Hosting.start();
-        page = Robolectric.buildActivity(StoreFreeActivity.class).setup().get();
+        screen = Robolectric.buildActivity(StoreFreeActivity.class).setup();
+        page = screen.get();
         list = page.findViewById(R.id.recyclerView);
         Hosting.runUntil(() -> row(list, "coin_watch_video").enabled);
     }
@@ -61,6 +66,8 @@ public class StoreFreeActivityTest {
         assertTrue(Hosting.runUntil(() -> coins() > 0));
         Hosting.runUntil(() -> false, 10);
         assertEquals(5, coins());
+        screen.pause().stop().destroy();
+        assertFalse(((PublishSubject<Object>) App.getInstance().getBus().toObservable()).hasObservers());
     }
 
     @Test
