@@ -296,7 +296,7 @@ public final class StoreActivity
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (basePresenter != null) {
+						if (success && basePresenter != null) {
 							basePresenter.addCoins("coin_watch_video", amount);
 						}
 					}

@@ -205,8 +205,9 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
       @Override public void onVideoRewarded(final boolean success, final int reward) {
         runOnUiThread(new Runnable() {
           @Override public void run() {
-            // Claims the reward count the ad manager reports, not the row's own reward of 5.
-            if (basePresenter != null) {
+            // Claims the reward count the ad manager reports, not the row's own reward of 5, and
+            // only when it reports the video as rewarded.
+            if (success && basePresenter != null) {
               basePresenter.claimReward("coin_watch_video", reward);
             }
           }
