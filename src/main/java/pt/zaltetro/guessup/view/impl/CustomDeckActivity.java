@@ -140,6 +140,8 @@ public final class CustomDeckActivity extends BaseMvpActivity<DeckModel, DeckVie
 		binding.viewPager.setAdapter(adapter);
 		// Starts on the page given by the "position" extra, or on page 0 when the extra is absent.
 		binding.viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
+		// Drops the last adapter's page listeners; the indicator adds its own again below.
+		binding.viewPager.clearOnPageChangeListeners();
 		binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
