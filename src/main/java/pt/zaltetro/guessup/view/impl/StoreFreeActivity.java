@@ -839,9 +839,6 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
     if (coinEvents != null) {
       coinEvents.dispose();
     }
-    if (App.getInstance().getAdManager() != null) {
-      App.getInstance().getAdManager().setListener(null);
-    }
     if (soundPool != null) {
       // The listener is cleared before release so no load callback reaches this activity
       // afterwards.
