@@ -13,6 +13,7 @@ import java.util.function.BooleanSupplier;
 import com.facebook.internal.FacebookInitProvider;
 
 import gameserver.GameServer;
+import io.reactivex.subjects.Subject;
 import io.realm.Realm;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +50,11 @@ public final class Hosting {
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
         return server;
+    }
+
+    /** Whether anything still listens on the app's event bus. */
+    public static boolean busObserved() {
+        return ((Subject<Object>) ((App) RuntimeEnvironment.getApplication()).getBus().toObservable()).hasObservers();
     }
 
     /** Lets the app's clock and its background work run, 100 ms at a time, until done or 30 s of app time. */

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
-import io.reactivex.subjects.PublishSubject;
 import io.realm.Realm;
 import io.realm.RealmList;
 
@@ -24,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import pt.zaltetro.guessup.App;
+import pt.zaltetro.guessup.Hosting;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.entities.subcategory_user.SubCategoryUser;
 import pt.zaltetro.guessup.entities.word_user.WordUser;
@@ -62,6 +61,6 @@ public class CustomDeckEditActivityTest {
         assertTrue(activity.isFinishing());
         // Closed, the screen no longer listens for deck changes.
         screen.pause().stop().destroy();
-        assertFalse(((PublishSubject<Object>) App.getInstance().getBus().toObservable()).hasObservers());
+        assertFalse(Hosting.busObserved());
     }
 }

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import io.reactivex.subjects.Subject;
 import io.realm.Realm;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,11 +70,6 @@ public class DeckResultActivityTest {
                 .putExtra("answers", Parcels.wrap(answers)).putExtra("legend", Parcels.wrap(legend)).putExtra("id", 1);
     }
 
-    /** Whether anything still listens on the app's event bus. */
-    static boolean busObserved() {
-        return ((Subject<Object>) ((App) RuntimeEnvironment.getApplication()).getBus().toObservable()).hasObservers();
-    }
-
     @Test
     public void listsAndCountsTheAnswersAndStopsListeningWhenDestroyed() {
         ActivityController<DeckResultActivity> controller = Robolectric.buildActivity(DeckResultActivity.class, round()).setup();
@@ -83,9 +77,9 @@ public class DeckResultActivityTest {
 
         assertEquals(3, ((RecyclerView) result.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals("2", ((TextView) result.findViewById(R.id.correctCountText)).getText().toString());
-        assertTrue(Hosting.runUntil(DeckResultActivityTest::busObserved));
+        assertTrue(Hosting.runUntil(Hosting::busObserved));
         controller.destroy();
-        assertFalse(busObserved());
+        assertFalse(Hosting.busObserved());
     }
 
     @Test

@@ -115,9 +115,9 @@ public class ShowVideoActivityTest {
         assertEquals(View.GONE, show.findViewById(R.id.saveButton).getVisibility());
         controller.pause().resume();
         assertTrue(show.isPlaying());
-        assertTrue(Hosting.runUntil(DeckResultActivityTest::busObserved));
+        assertTrue(Hosting.runUntil(Hosting::busObserved));
         controller.pause().stop().destroy();
-        assertFalse(DeckResultActivityTest.busObserved());
+        assertFalse(Hosting.busObserved());
     }
 
     @Test

@@ -23,7 +23,6 @@ import java.util.Date;
 import java.util.List;
 
 import gameserver.GameServer;
-import io.reactivex.subjects.PublishSubject;
 import io.realm.Realm;
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import playstore.BillingService;
-import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.Hosting;
 import pt.zaltetro.guessup.R;
 import pt.zaltetro.guessup.entities.user.User;
@@ -179,7 +177,7 @@ public class StoreActivityTest {
     @Test
     public void aClosedStoreNoLongerListensForCoins() {
         Robolectric.buildActivity(StoreActivity.class).setup().pause().stop().destroy();
-        assertFalse(((PublishSubject<Object>) App.getInstance().getBus().toObservable()).hasObservers());
+        assertFalse(Hosting.busObserved());
     }
 
     /** Opens the store and waits for Play's prices. */

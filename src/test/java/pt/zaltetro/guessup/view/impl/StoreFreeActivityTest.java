@@ -21,7 +21,6 @@ import android.support.v7.widget.RecyclerView;
 import com.facebook.internal.NativeProtocol;
 
 import gameserver.GameServer;
-import io.reactivex.subjects.PublishSubject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import pt.zaltetro.guessup.App;
 import pt.zaltetro.guessup.Hosting;
 import pt.zaltetro.guessup.R;
 
@@ -67,7 +65,7 @@ public class StoreFreeActivityTest {
         Hosting.runUntil(() -> false, 10);
         assertEquals(5, coins());
         screen.pause().stop().destroy();
-        assertFalse(((PublishSubject<Object>) App.getInstance().getBus().toObservable()).hasObservers());
+        assertFalse(Hosting.busObserved());
     }
 
     @Test
