@@ -49,7 +49,7 @@ public final class CustomDeckEditActivity
 	private long lastClickTime;
 	private ActivityCustomDeckEditBinding binding;
 	@Inject Presenter<CustomDeckEditPresenter> presenter;
-	private DeckService deckRepository;
+	private DeckService deckService;
 	private Disposable deckChanges;
 
 	// activity life cycle methods
@@ -131,7 +131,7 @@ public final class CustomDeckEditActivity
                 (int) getResources().getDimension(R.dimen._1sdp),
                 ContextCompat.getColor(CustomDeckEditActivity.this, R.color.pale_lilac));
         // Kept so the delete confirmation can also remove the deck from the synced saved data.
-        deckRepository = DeckService.getInstance();
+        deckService = DeckService.getInstance();
     }
 
     /**
@@ -183,11 +183,11 @@ public final class CustomDeckEditActivity
                             basePresenter.deleteDeck(getIntent().getIntExtra("id", 0));
                             // The saved data is changed and saved only when an API client exists
                             // and is connected. Offline, only the presenter deletion runs.
-                            if (deckRepository != null && App.getInstance().getGoogleApiClient() != null && App.getInstance().getGoogleApiClient().isConnected()) {
+                            if (deckService != null && App.getInstance().getGoogleApiClient() != null && App.getInstance().getGoogleApiClient().isConnected()) {
                                 // The id is removed from the saved data before save, so the
                                 // saved game no longer holds the deck.
-                                deckRepository.getData().removeDeck(getIntent().getIntExtra("id", 0));
-                                deckRepository.save(null, App.getInstance().getGoogleApiClient());
+                                deckService.getData().removeDeck(getIntent().getIntExtra("id", 0));
+                                deckService.save(null, App.getInstance().getGoogleApiClient());
                             }
                         }
                         // The dialog is dismissed whether or not the deletion ran.
