@@ -130,9 +130,9 @@ public final class CustomDeckActivity extends BaseMvpActivity<DeckModel, DeckVie
 			}
 
 			@Override
-			public void onWordCountChanged(int position) {
+			public void onWordCountChanged(int wordCount) {
 				// A word count of zero blocks forward swipes, just as an empty name does.
-				boolean shouldDeny = position == 0;
+				boolean shouldDeny = wordCount == 0;
 				binding.nextButton.setAlpha(shouldDeny ? 0.5f : 1f);
 				setSwipeDirection(shouldDeny ? SwipeableViewPager.SwipeDirection.left : SwipeableViewPager.SwipeDirection.all);
 			}
