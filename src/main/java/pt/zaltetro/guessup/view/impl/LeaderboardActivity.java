@@ -141,9 +141,9 @@ public final class LeaderboardActivity extends BaseMvpActivity<LeaderboardPresen
         Collections.sort(list, new Comparator<TeamGame>() {
             @Override
             public int compare(TeamGame o1, TeamGame o2) {
-                Integer firstTime = o1.getCorrect();
-                Integer secondTime = o2.getCorrect();
-                return secondTime.compareTo(firstTime);
+                Integer firstScore = o1.getCorrect();
+                Integer secondScore = o2.getCorrect();
+                return secondScore.compareTo(firstScore);
             }
         });
 
