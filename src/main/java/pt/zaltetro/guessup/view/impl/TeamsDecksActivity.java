@@ -431,8 +431,8 @@ public final class TeamsDecksActivity extends BaseMvpActivity<TeamsDecksPresente
         // the built-in decks.
         List<IItem> adds = new ArrayList<>();
 
-        for (SubCategoryUser addCategory : userSubCategories) {
-            adds.add(createUserSubCategoryItem(addCategory, ColorUtils.getHexColor(TeamsDecksActivity.this, R.color.very_light_blue)));
+        for (SubCategoryUser userSubCategory : userSubCategories) {
+            adds.add(createUserSubCategoryItem(userSubCategory, ColorUtils.getHexColor(TeamsDecksActivity.this, R.color.very_light_blue)));
         }
 
         Collections.sort(adds, new Comparator() {
@@ -502,9 +502,9 @@ public final class TeamsDecksActivity extends BaseMvpActivity<TeamsDecksPresente
     /**
      * User decks start unselected and carry no translation, favourite or buy data.
      */
-    private UserSubCategoryItem createUserSubCategoryItem(SubCategoryUser subCategory, String color) {
+    private UserSubCategoryItem createUserSubCategoryItem(SubCategoryUser subCategoryUser, String color) {
         UserSubCategoryItem item = new UserSubCategoryItem();
-        return item.withSubCategoryUser(subCategory)
+        return item.withSubCategoryUser(subCategoryUser)
                 .withColor(color)
                 .withSelected(false);
     }
