@@ -85,7 +85,7 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
     private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<AnswerItem> adapter;
     private SoundPool soundPool;
     private FirebaseAnalytics analytics;
-    private DeckService sessionManager;
+    private DeckService deckService;
     private SubCategory subCategory;
     private SubCategoryTranslation subCategoryTranslation;
     private long lastClickTime;
@@ -160,7 +160,7 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
     private void initFields() {
         analytics = FirebaseAnalytics.getInstance(this);
 
-        sessionManager = DeckService.getInstance();
+        deckService = DeckService.getInstance();
 
         videoSaved = false;
         hasNextRound = false;
@@ -715,10 +715,10 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
 
     @Override
     public void showUser(User user) {
-        if (sessionManager != null && App.getInstance().getGoogleApiClient() != null
+        if (deckService != null && App.getInstance().getGoogleApiClient() != null
                 && App.getInstance().getGoogleApiClient().isConnected()) {
-            sessionManager.getData().setUser(user);
-            sessionManager.save(null, App.getInstance().getGoogleApiClient());
+            deckService.getData().setUser(user);
+            deckService.save(null, App.getInstance().getGoogleApiClient());
         }
     }
 
@@ -768,11 +768,11 @@ public final class DeckResultActivity extends BaseMvpActivity<PresenterView, Dec
 
         // The unlocked deck and user are synced only while the Google API client is connected.
         // Otherwise nothing is saved here.
-        if (sessionManager != null && App.getInstance().getGoogleApiClient() != null
+        if (deckService != null && App.getInstance().getGoogleApiClient() != null
                 && App.getInstance().getGoogleApiClient().isConnected()) {
-            sessionManager.getData().addSubCategoryBuy(getIntent().getIntExtra("id", 0));
-            sessionManager.getData().setUser(user);
-            sessionManager.save(null, App.getInstance().getGoogleApiClient());
+            deckService.getData().addSubCategoryBuy(getIntent().getIntExtra("id", 0));
+            deckService.getData().setUser(user);
+            deckService.save(null, App.getInstance().getGoogleApiClient());
         }
 
         if (soundEnabled && soundLoaded) {
