@@ -41,7 +41,7 @@ public final class ShareVideoActivity extends BaseMvpActivity<ShareVideoPresente
 
     private ActivityShareVideoBinding binding;
 
-    private DeckService videoManager;
+    private DeckService deckService;
 
     private long lastClickTime;
 
@@ -72,7 +72,7 @@ public final class ShareVideoActivity extends BaseMvpActivity<ShareVideoPresente
     }
 
     private void setupViews() {
-        videoManager = DeckService.getInstance();
+        deckService = DeckService.getInstance();
 
         binding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -197,12 +197,12 @@ public final class ShareVideoActivity extends BaseMvpActivity<ShareVideoPresente
     }
 
     private void registerUser(User user) {
-        if (videoManager == null || App.getInstance().getGoogleApiClient() == null || !App.getInstance().getGoogleApiClient().isConnected())
+        if (deckService == null || App.getInstance().getGoogleApiClient() == null || !App.getInstance().getGoogleApiClient().isConnected())
             return;
 
-        videoManager.getData().setUser(user);
+        deckService.getData().setUser(user);
 
-        videoManager.save(null, App.getInstance().getGoogleApiClient());
+        deckService.save(null, App.getInstance().getGoogleApiClient());
     }
 
     @Override
