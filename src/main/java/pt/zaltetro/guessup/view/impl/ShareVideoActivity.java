@@ -83,7 +83,7 @@ public final class ShareVideoActivity extends BaseMvpActivity<ShareVideoPresente
 
         binding.videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer everyPlay, int what, int extra) {
+            public boolean onError(MediaPlayer mp, int what, int extra) {
                 finish();
                 return false;
             }
