@@ -467,7 +467,7 @@ public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
         }
     }
 
-    @Override public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {}
+    @Override public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {}
 
     @Override public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         // Once the surface is gone the player is released and nulled, so the VideoControlListener
@@ -618,9 +618,9 @@ public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
         }
     }
 
-    @Override public void seekTo(int i) {
+    @Override public void seekTo(int position) {
         if (mediaPlayer != null) {
-            mediaPlayer.seekTo(i);
+            mediaPlayer.seekTo(position);
         }
     }
 
