@@ -545,26 +545,26 @@ public final class ShowVideoActivity extends BaseMvpActivity<VideoView, Object>
         }
 
         // Each legend entry covers 0.2 seconds of video; the position is in milliseconds
-        int seconds = (int) ((currentPosition / 1000.f) * 5.f);
+        int index = (int) ((currentPosition / 1000.f) * 5.f);
 
-        // Avoid issues with negative values on seconds
-        if (seconds < 0) {
-            seconds = 0;
+        // Avoid issues with a negative index
+        if (index < 0) {
+            index = 0;
         }
 
         // Only indices below size are shown, so with 10 entries, positions from 2000 ms on
         // (index 10 and up) leave the last text and colours in place.
-        if (seconds < legend.size()) {
-            binding.legendText.setText(legend.get(seconds).getName());
-            if (!legend.get(seconds).getOriginal().isEmpty()) {
-                binding.originalText.setText(legend.get(seconds).getOriginal());
+        if (index < legend.size()) {
+            binding.legendText.setText(legend.get(index).getName());
+            if (!legend.get(index).getOriginal().isEmpty()) {
+                binding.originalText.setText(legend.get(index).getOriginal());
                 binding.originalText.setVisibility(View.VISIBLE);
             } else {
                 binding.originalText.setVisibility(View.GONE);
             }
 
             // States other than 0, 1 and 2 keep whatever colours were set before.
-            switch (legend.get(seconds).getState()) {
+            switch (legend.get(index).getState()) {
                 case 0:
                     binding.legendText.setTextColor(ContextCompat.getColor(this, R.color.white));
                     binding.originalText.setTextColor(ContextCompat.getColor(this, R.color.white));
