@@ -268,8 +268,8 @@ public final class DeckWinnerActivity
     /**
      * Turns a step count into milliseconds, for example 3 → 1500 ms.
      */
-    private int getDelay(int delay) {
-        return delay * 500;
+    private int getDelay(int steps) {
+        return steps * 500;
     }
 
     /**
