@@ -414,9 +414,9 @@ public class BackgroundFFmpegService extends Service {
 
             int importance = NotificationManager.IMPORTANCE_DEFAULT; //Set the importance level
 
-            CharSequence channel_description = "GuessUp";
+            CharSequence channelName = "GuessUp";
 
-            NotificationChannel notificationChannel = new NotificationChannel("Channel_GuessUp_Video_Complete", channel_description, importance);
+            NotificationChannel notificationChannel = new NotificationChannel("Channel_GuessUp_Video_Complete", channelName, importance);
 
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(notificationChannel);

@@ -61,8 +61,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_DEFAULT; //Set the importance level
 
-            CharSequence channel_description = "GuessUp";
-            NotificationChannel notificationChannel = new NotificationChannel(channelID, channel_description, importance);
+            CharSequence channelName = "GuessUp";
+            NotificationChannel notificationChannel = new NotificationChannel(channelID, channelName, importance);
 
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(notificationChannel);
