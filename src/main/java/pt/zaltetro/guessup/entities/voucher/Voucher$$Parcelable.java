@@ -29,13 +29,13 @@ public class Voucher$$Parcelable implements Parcelable, ParcelWrapper<Voucher> {
   }
 
   public static void write(Voucher voucher, Parcel parcel$$0, int flags, IdentityCollection identityCache$$0) {
-    int identity$$0 = identityCache$$0.getKey((Object)voucher);
+    int identity$$0 = identityCache$$0.getKey(voucher);
     // When the cache gives anything other than -1, only that int is written and the field block is
     // skipped. read takes its other branch for it.
     if(identity$$0 != -1) {
       parcel$$0.writeInt(identity$$0);
     } else {
-      parcel$$0.writeInt(identityCache$$0.put((Object)voucher));
+      parcel$$0.writeInt(identityCache$$0.put(voucher));
       parcel$$0.writeString(voucher.getCode());
       // A nullable Integer is written as -1 for null, or as 1 followed by the value. For example,
       // max_uses 5 writes 1 then 5, and null writes only -1.
@@ -106,7 +106,7 @@ public class Voucher$$Parcelable implements Parcelable, ParcelWrapper<Voucher> {
       voucher = new Voucher();
       // The new instance is stored before its fields are read. It is stored again at the end under
       // the identity read from the parcel.
-      identityCache$$0.put(identity$$02, (Object)voucher);
+      identityCache$$0.put(identity$$02, voucher);
       voucher.setCode(parcel$$0.readString());
       // The marker int is read first. The value int is read only when the marker is not negative,
       // mirroring write.

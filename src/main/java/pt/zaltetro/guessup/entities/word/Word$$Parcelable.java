@@ -28,12 +28,12 @@ public class Word$$Parcelable implements Parcelable, ParcelWrapper<Word> {
   }
 
   public static void write(Word word, Parcel parcel$$0, int flags, IdentityCollection identityCache$$0) {
-    int identity$$0 = identityCache$$0.getKey((Object)word);
+    int identity$$0 = identityCache$$0.getKey(word);
     // When the cache gives anything other than -1, only that int is written and no fields follow.
     if(identity$$0 != -1) {
       parcel$$0.writeInt(identity$$0);
     } else {
-      parcel$$0.writeInt(identityCache$$0.put((Object)word));
+      parcel$$0.writeInt(identityCache$$0.put(word));
       // A null subcategory_id is written as -1 alone. Otherwise 1 is followed by the value; for
       // example, 12 writes 1 then 12.
       if(word.getSubcategory_id() == null) {
@@ -91,7 +91,7 @@ public class Word$$Parcelable implements Parcelable, ParcelWrapper<Word> {
       word = new Word();
       // The new instance is stored before its fields are read. It is stored again at the end under
       // the identity from the parcel.
-      identityCache$$0.put(identity$$02, (Object)word);
+      identityCache$$0.put(identity$$02, word);
       // The marker is read first. The value int is read only when the marker is not negative.
       word.setSubcategory_id(parcel$$0.readInt() < 0?null:Integer.valueOf(parcel$$0.readInt()));
       word.setOriginal(parcel$$0.readString());
