@@ -165,8 +165,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * character for character. Any other tag throws, including a tag belonging to a different
    * layout. An id with no case falls through to the null at the end.
    */
-  private final ViewDataBinding createBindingFirstGroup(DataBindingComponent bindingComponent, View view, int viewId, Object tag) {
-    switch(viewId) {
+  private final ViewDataBinding createBindingFirstGroup(DataBindingComponent bindingComponent, View view, int localizedLayoutId, Object tag) {
+    switch(localizedLayoutId) {
         case 1: {
           // equals is called on the literal, so a null tag would compare false and reach the throw
           // rather than a NullPointerException. getDataBinder already rejects null before calling
@@ -482,8 +482,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Handles local ids 51 to 62 under the same exact-tag rule as the first group. Any id outside
    * that range returns null.
    */
-  private final ViewDataBinding createBindingSecondGroup(DataBindingComponent bindingComponent, View view, int viewId, Object tag) {
-    switch(viewId) {
+  private final ViewDataBinding createBindingSecondGroup(DataBindingComponent bindingComponent, View view, int localizedLayoutId, Object tag) {
+    switch(localizedLayoutId) {
         case 51: {
           if ("layout/item_button_circle_0".equals(tag)) {
             return new ItemButtonCircleBinding(bindingComponent, view);
@@ -623,8 +623,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The lookup yields a boxed Integer that is null for an unknown tag. It is checked before
     // unboxing because unboxing null would throw NullPointerException. 0 is the not-found value,
     // since 0 is never a valid Android resource id.
-    Integer tmpVal = TagLookup.tagToLayoutId.get(tag);
-    return tmpVal == null ? 0 : tmpVal;
+    Integer layoutId = TagLookup.tagToLayoutId.get(tag);
+    return layoutId == null ? 0 : layoutId;
   }
 
   @Override
