@@ -22,19 +22,19 @@ import retrofit2.http.QueryMap;
 public interface ApiService {
 
     @GET("subcategories/{id}")
-    Observable<Response<SubCategory>> checkSubCategory(@Header("Authorization") String read, @Path("id") int subCategoryId, @QueryMap Map<String, String> queryMap);
+    Observable<Response<SubCategory>> checkSubCategory(@Header("Authorization") String authorization, @Path("id") int subCategoryId, @QueryMap Map<String, String> queryMap);
 
     @POST("vouchers/{code}")
-    Observable<Response<Voucher>> checkVoucher(@Header("Authorization") String read, @Path("code") String code, @QueryMap Map<String, String> queryMap);
+    Observable<Response<Voucher>> checkVoucher(@Header("Authorization") String authorization, @Path("code") String code, @QueryMap Map<String, String> queryMap);
 
     @GET("subcategories/updated")
-    Observable<Response<SubCategoryUpdated>> checkSubCategoriesUpdated(@Header("Authorization") String read, @QueryMap Map<String, String> date);
+    Observable<Response<SubCategoryUpdated>> checkSubCategoriesUpdated(@Header("Authorization") String authorization, @QueryMap Map<String, String> date);
 
     /**
      * The absolute URL overrides the Retrofit base URL, so this request goes to the Google Play
      * Developer API instead of the app's own server.
      */
     @POST("https://www.googleapis.com/androidpublisher/v2/applications/{packageName}/purchases/subscriptions/{subscriptionId}/tokens/{token}:cancel")
-    Observable<Response<Voucher>> cancelSubscription(@Header("Authorization") String read, @Path("packageName") String packageName, @Path("subscriptionId") String subscriptionId, @Path("token") String token);
+    Observable<Response<Voucher>> cancelSubscription(@Header("Authorization") String authorization, @Path("packageName") String packageName, @Path("subscriptionId") String subscriptionId, @Path("token") String token);
 
 }
