@@ -33,22 +33,22 @@ public class WordUser extends RealmObject implements WordUserRealmProxyInterface
 
 
     /**
-     * Copy constructor: copies every field from object, which must not be null.
+     * Copy constructor: copies every field from wordUser, which must not be null.
      */
-    public WordUser(WordUser object) {
+    public WordUser(WordUser wordUser) {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$created(false);
         realmSet$sync(true);
-        realmSet$id(object.getId());
-        realmSet$subcategory_id(object.getSubcategory_id());
-        realmSet$user_id(object.getUser_id());
-        realmSet$name(object.getName());
-        realmSet$locale(object.getLocale());
-        // The sync and created values from object replace the defaults set above.
-        realmSet$sync(object.isSync());
-        realmSet$created(object.isCreated());
+        realmSet$id(wordUser.getId());
+        realmSet$subcategory_id(wordUser.getSubcategory_id());
+        realmSet$user_id(wordUser.getUser_id());
+        realmSet$name(wordUser.getName());
+        realmSet$locale(wordUser.getLocale());
+        // The sync and created values from wordUser replace the defaults set above.
+        realmSet$sync(wordUser.isSync());
+        realmSet$created(wordUser.isCreated());
     }
 
     public int getId() {
