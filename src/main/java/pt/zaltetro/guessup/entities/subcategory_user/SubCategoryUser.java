@@ -70,9 +70,9 @@ public class SubCategoryUser extends RealmObject implements SubCategoryUserRealm
         this.created = false;
         this.sync = true;
 
-        this.setId((subcategory.getId()));
+        this.setId(subcategory.getId());
         this.setUser_id(subcategory.getUser_id());
-        this.setCover((subcategory.getCover()));
+        this.setCover(subcategory.getCover());
         this.setColor(subcategory.getColor());
         this.setName(subcategory.getName());
         this.setDescription(subcategory.getDescription());
