@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -160,7 +161,7 @@ public class DeckViewActivityTest {
         DeckViewActivity activity = open(1);
         activity.findViewById(R.id.cameraButton).performClick();
         String[] camera = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-        activity.onRequestPermissionsResult(0, camera, new int[] {-1, -1});
+        activity.onRequestPermissionsResult(0, camera, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertFalse(PreferenceUtils.getBoolean(activity, "PREF_CAMERA", true));
         shadowOf((android.app.Application) app).grantPermissions(camera);
         activity.findViewById(R.id.cameraButton).performClick();
