@@ -15,7 +15,7 @@ import java.util.List;
 
 public class ChipsLayoutManager extends RecyclerView.LayoutManager {
 
-    private static final int STRATEGY_CENTER = 5;
+    public static final int STRATEGY_CENTER = 5;
 
     private int rowStrategy;
     private boolean withLastRow;

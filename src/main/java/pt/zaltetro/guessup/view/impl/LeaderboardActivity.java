@@ -107,7 +107,7 @@ public final class LeaderboardActivity extends BaseMvpActivity<LeaderboardPresen
         adapter = new FastItemAdapter<>();
 
         ChipsLayoutManager layoutManager = ChipsLayoutManager.newBuilder(this)
-                .setRowStrategy(5).withLastRow(true).build();
+                .setRowStrategy(ChipsLayoutManager.STRATEGY_CENTER).withLastRow(true).build();
 
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
