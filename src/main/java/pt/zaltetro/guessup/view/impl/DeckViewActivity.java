@@ -68,7 +68,7 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
   private boolean shareCheckPending;
 
   private ActivityDeckViewBinding binding;
-  private DeckService cacheManager;
+  private DeckService deckService;
 
   private FirebaseAnalytics analytics;
 
@@ -187,7 +187,7 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
     team = getIntent().getBooleanExtra("team", false);
     randomMode = getIntent().getBooleanExtra("random", false);
 
-    cacheManager = DeckService.getInstance();
+    deckService = DeckService.getInstance();
 
     final Bundle bundle = new Bundle();
     // The item name is logged as the deck id, because the deck name is not known yet.
@@ -952,12 +952,12 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
   @Override public void onCoinsUpdated(User user) {
     updateCoins(user.getCoins());
 
-    // The cache is written only while the API client is connected. Otherwise the new coin total is
-    // shown but not cached.
-    if (cacheManager != null) {
+    // The cloud save is written only while the API client is connected. Otherwise the new coin total
+    // is shown but not saved.
+    if (deckService != null) {
       if (App.getInstance().getGoogleApiClient() != null && App.getInstance().getGoogleApiClient().isConnected()) {
-        cacheManager.getData().setUser(user);
-        cacheManager.save(null, App.getInstance().getGoogleApiClient());
+        deckService.getData().setUser(user);
+        deckService.save(null, App.getInstance().getGoogleApiClient());
       }
     }
   }
@@ -1134,22 +1134,22 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
   }
 
   /**
-   * The bought-deck cache is rebuilt from the full list: it is cleared, then every purchase is
-   * added again. Without a connected client, nothing is changed.
+   * The bought decks of the cloud save are rebuilt from the full list: they are cleared, then every
+   * purchase is added again. Without a connected client, nothing is changed.
    */
   @Override public void onDeckBought(User user, SubCategoryCollection subCategoryCollection) {
-    if (cacheManager == null || App.getInstance().getGoogleApiClient() == null
+    if (deckService == null || App.getInstance().getGoogleApiClient() == null
         || !App.getInstance().getGoogleApiClient().isConnected()) {
       return;
     }
 
-    // Update cache.
-    cacheManager.getData().clearSubCategoryBuys();
+    // Update the cloud save.
+    deckService.getData().clearSubCategoryBuys();
     for (int i = 0; i < subCategoryCollection.subCategoryBuys.size(); i++) {
-      cacheManager.getData().addSubCategoryBuy(subCategoryCollection.subCategoryBuys.get(i).getSubcategory_id());
+      deckService.getData().addSubCategoryBuy(subCategoryCollection.subCategoryBuys.get(i).getSubcategory_id());
     }
-    cacheManager.getData().setUser(user);
-    cacheManager.save(null, App.getInstance().getGoogleApiClient());
+    deckService.getData().setUser(user);
+    deckService.save(null, App.getInstance().getGoogleApiClient());
   }
 
   /**
