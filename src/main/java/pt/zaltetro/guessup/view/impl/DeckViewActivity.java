@@ -584,7 +584,7 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
 
     // An "icon" extra is a drawable name looked up by getIdentifier. Without it, the "image" extra
     // is loaded, and the animations start whether that load succeeds or fails.
-    if (getIntent().hasExtra(("icon"))) {
+    if (getIntent().hasExtra("icon")) {
       binding.deckImage.setImageResource(getResources().getIdentifier(getIntent().getStringExtra("icon"),
           "drawable", getPackageName()));
       scheduleAnimations();
@@ -1083,7 +1083,7 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
     binding.videoLayout.setAlpha(0.0f);
     binding.videoLayout.setVisibility(View.GONE);
 
-    (ViewAnimator.animate(binding.unlockOverlay))
+    ViewAnimator.animate(binding.unlockOverlay)
         .alpha(0.0f, 1.0f)
         .duration(300)
         .onStop(new AnimationListener.Stop() {
@@ -1171,7 +1171,7 @@ public final class DeckViewActivity extends BaseMvpActivity<DeckPresenterView, D
     binding.cameraTutorial.setAlpha(0.0f);
     binding.cameraTutorial.setVisibility(View.VISIBLE);
 
-    (ViewAnimator.animate(binding.cameraTutorial))
+    ViewAnimator.animate(binding.cameraTutorial)
         .alpha(fadeIn ? 0.0f : 1.0f, fadeIn ? 1.0f : 0.0f)
         .duration(300)
         .onStop(new AnimationListener.Stop() {
