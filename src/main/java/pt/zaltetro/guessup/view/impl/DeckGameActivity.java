@@ -910,8 +910,7 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
                 final int seconds = Math.round(readyDuration / 1000);
                 // Progress grows one third per second: 3 gives (3 - 2) / 3 = 0.33, 2 gives 0.67
                 // and 1 gives 1.0.
-                final float m = (float) (Math.round(3) - (seconds - 1)) / Math.round(3);
-                final float progress = m;
+                final float progress = (float) (3 - (seconds - 1)) / 3;
 
                 ViewAnimator.animate(new View[]{binding.countdownText})
                         .pulse()
