@@ -234,7 +234,7 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
         // 3100 ms gives a first tick of 3100 / 1000 = 3, so the countdown shows 3, 2, 1. Like
         // gameDuration, it is overwritten with the remaining time so a resumed countdown carries
         // on.
-        readyDuration = (3100);
+        readyDuration = 3100;
         // The legend runs 3000 ms longer than the game time (60 s gives 63000 ms, about 315
         // entries at one every 200 ms), so it outlasts the game timer plus the ready countdown.
         legendDuration = (PreferenceUtils.getInt(this, "PREF_GAME_TIME", 60) * 1000) + 3000;
@@ -912,7 +912,7 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
                 // and 1 gives 1.0.
                 final float progress = (float) (3 - (seconds - 1)) / 3;
 
-                ViewAnimator.animate(new View[]{binding.countdownText})
+                ViewAnimator.animate(binding.countdownText)
                         .pulse()
                         .duration(700)
                         .start();
@@ -1125,7 +1125,7 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
             return;
         }
 
-        DeckGameActivity.this.handleInput(newInput);
+        handleInput(newInput);
     }
 
     /**
