@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.support.v4.content.ContextCompat;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -297,9 +298,9 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
     }
 
     private void lockOrientation() {
-        // Rotation 1 is Surface.ROTATION_90. The activity locks to the landscape side it was
+        // The activity locks to the landscape side it was
         // opened in so that tilting down and up keep their meaning for the whole game.
-        if (((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation() == 1) {
+        if (((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation() == Surface.ROTATION_90) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
