@@ -725,12 +725,12 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
      *
      * @param category    category to load
      * @param translation translation to load
-     * @param finalWords  words to setup
+     * @param words       words to setup
      */
     @Override
-    public void onWordsLoaded(final SubCategory category, final SubCategoryTranslation translation, final List<Word> finalWords) {
+    public void onWordsLoaded(final SubCategory category, final SubCategoryTranslation translation, final List<Word> words) {
         //copy words to internal list
-        for (final Word word : finalWords) {
+        for (final Word word : words) {
             this.words.add(word);
         }
 
