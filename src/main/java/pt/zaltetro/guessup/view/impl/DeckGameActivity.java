@@ -1449,15 +1449,15 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
     /**
      * Set alpha to buttons
      *
-     * @param max max transparency from 0-255
+     * @param alpha alpha from 0-255
      */
-    private void setButtonsAlpha(final int max) {
+    private void setButtonsAlpha(final int alpha) {
         // 230 lets a camera preview show through these backgrounds, and 255 makes them fully
         // opaque again.
-        binding.placePhoneText.getBackground().setAlpha(max);
-        binding.wordCard.getBackground().setAlpha(max);
-        binding.passLayout.getBackground().setAlpha(max);
-        binding.correctLayout.getBackground().setAlpha(max);
+        binding.placePhoneText.getBackground().setAlpha(alpha);
+        binding.wordCard.getBackground().setAlpha(alpha);
+        binding.passLayout.getBackground().setAlpha(alpha);
+        binding.correctLayout.getBackground().setAlpha(alpha);
     }
 
     /**
