@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.support.v4.content.ContextCompat;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -234,7 +235,7 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
         // 3100 ms gives a first tick of 3100 / 1000 = 3, so the countdown shows 3, 2, 1. Like
         // gameDuration, it is overwritten with the remaining time so a resumed countdown carries
         // on.
-        readyDuration = (3100);
+        readyDuration = 3100;
         // The legend runs 3000 ms longer than the game time (60 s gives 63000 ms, about 315
         // entries at one every 200 ms), so it outlasts the game timer plus the ready countdown.
         legendDuration = (PreferenceUtils.getInt(this, "PREF_GAME_TIME", 60) * 1000) + 3000;
@@ -297,9 +298,9 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
     }
 
     private void lockOrientation() {
-        // Rotation 1 is Surface.ROTATION_90. The activity locks to the landscape side it was
+        // The activity locks to the landscape side it was
         // opened in so that tilting down and up keep their meaning for the whole game.
-        if (((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation() == 1) {
+        if (((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation() == Surface.ROTATION_90) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
@@ -724,12 +725,12 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
      *
      * @param category    category to load
      * @param translation translation to load
-     * @param finalWords  words to setup
+     * @param words       words to setup
      */
     @Override
-    public void onWordsLoaded(final SubCategory category, final SubCategoryTranslation translation, final List<Word> finalWords) {
+    public void onWordsLoaded(final SubCategory category, final SubCategoryTranslation translation, final List<Word> words) {
         //copy words to internal list
-        for (final Word word : finalWords) {
+        for (final Word word : words) {
             this.words.add(word);
         }
 
@@ -910,10 +911,9 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
                 final int seconds = Math.round(readyDuration / 1000);
                 // Progress grows one third per second: 3 gives (3 - 2) / 3 = 0.33, 2 gives 0.67
                 // and 1 gives 1.0.
-                final float m = (float) (Math.round(3) - (seconds - 1)) / Math.round(3);
-                final float progress = m;
+                final float progress = (float) (3 - (seconds - 1)) / 3;
 
-                ViewAnimator.animate(new View[]{binding.countdownText})
+                ViewAnimator.animate(binding.countdownText)
                         .pulse()
                         .duration(700)
                         .start();
@@ -1126,7 +1126,7 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
             return;
         }
 
-        DeckGameActivity.this.handleInput(newInput);
+        handleInput(newInput);
     }
 
     /**
@@ -1449,15 +1449,15 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
     /**
      * Set alpha to buttons
      *
-     * @param max max transparency from 0-255
+     * @param alpha alpha from 0-255
      */
-    private void setButtonsAlpha(final int max) {
+    private void setButtonsAlpha(final int alpha) {
         // 230 lets a camera preview show through these backgrounds, and 255 makes them fully
         // opaque again.
-        binding.placePhoneText.getBackground().setAlpha(max);
-        binding.wordCard.getBackground().setAlpha(max);
-        binding.passLayout.getBackground().setAlpha(max);
-        binding.correctLayout.getBackground().setAlpha(max);
+        binding.placePhoneText.getBackground().setAlpha(alpha);
+        binding.wordCard.getBackground().setAlpha(alpha);
+        binding.passLayout.getBackground().setAlpha(alpha);
+        binding.correctLayout.getBackground().setAlpha(alpha);
     }
 
     /**
