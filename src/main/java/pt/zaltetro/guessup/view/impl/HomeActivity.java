@@ -64,7 +64,7 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
     private static final int REQUEST_ACHIEVEMENTS = 9001;
     private ActivityHomeBinding homeActivityBinding;
     private HomePagerAdapter homePagerAdapter;
-    private DeckService saveGameManager;
+    private DeckService deckService;
     private FirebaseAnalytics firebaseAnalytics;
     /**
      * Only the first connection failure after onCreate starts a resolution flow. Later failures
@@ -120,7 +120,7 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
      * left by an earlier activity is reused.
      */
     private void setupStartup() {
-        saveGameManager = null;
+        deckService = null;
         firstConnectionAttempt = true;
         dataLoaded = false;
         resolvingError = false;
@@ -343,8 +343,8 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
         PreferenceUtils.putBoolean(this, "PREF_ZALTETRO_FACEBOOK_FOLLOW", userData.getFollowZaltetroFacebookApp());
         PreferenceUtils.putBoolean(this, "PREF_ZALTETRO_INSTAGRAM_FOLLOW", userData.getFollowZaltetroInstagramApp());
         PreferenceUtils.putBoolean(this, "PREF_FACEBOOK_SHARE", userData.getShareApp());
-        saveGameManager = DeckService.getInstance();
-        saveGameManager.loadSaveGame(App.getInstance().getGoogleApiClient(), new UserDataCallback() {
+        deckService = DeckService.getInstance();
+        deckService.loadSaveGame(App.getInstance().getGoogleApiClient(), new UserDataCallback() {
             @Override
             public void onDataLoaded(User user, List<Integer> levelsPlayed, List<Integer> levelsBought, List<String> packsBought, List<SubCategoryUser> subCategoriesUsers) {
                 // The flag is cleared before saving, so the import happens only once per install.
@@ -376,20 +376,20 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
                             basePresenter.saveSubCategoryUser(s);
                         }
                     }
-                } else if (saveGameManager != null && App.getInstance().getGoogleApiClient() != null && App.getInstance().getGoogleApiClient().isConnected()) {
+                } else if (deckService != null && App.getInstance().getGoogleApiClient() != null && App.getInstance().getGoogleApiClient().isConnected()) {
                     // Clearing first makes the cloud lists mirror the local ones, instead of
                     // growing with repeated entries on each load.
-                    saveGameManager.getData().clearSubCategoryBuys();
-                    saveGameManager.getData().clearSubCategoryUsers();
+                    deckService.getData().clearSubCategoryBuys();
+                    deckService.getData().clearSubCategoryUsers();
                     for (int i = 0; i < subCategories.subCategoryBuys.size(); i++) {
-                        saveGameManager.getData().addSubCategoryBuy(subCategories.subCategoryBuys.get(i)
+                        deckService.getData().addSubCategoryBuy(subCategories.subCategoryBuys.get(i)
                                 .getSubcategory_id());
                     }
                     for (int i = 0; i < subCategoryUsers.subCategoriesUser.size(); i++) {
-                        saveGameManager.getData().addSubCategoryUser(subCategoryUsers.subCategoriesUser.get(i));
+                        deckService.getData().addSubCategoryUser(subCategoryUsers.subCategoriesUser.get(i));
                     }
-                    saveGameManager.getData().setUser(userData);
-                    saveGameManager.save(null, App.getInstance().getGoogleApiClient());
+                    deckService.getData().setUser(userData);
+                    deckService.save(null, App.getInstance().getGoogleApiClient());
                 }
 
                 // Set even when neither branch ran (client disconnected), so onConnected will not
