@@ -61,7 +61,7 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
      * Request code passed to the connection-failure resolution. onActivityResult matches on it to
      * clear resolvingError and retry the connection.
      */
-    private static final int REQUEST_ACHIEVEMENTS = 9001;
+    private static final int REQUEST_RESOLVE_ERROR = 9001;
     private ActivityHomeBinding homeActivityBinding;
     private HomePagerAdapter homePagerAdapter;
     private DeckService deckService;
@@ -453,7 +453,7 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
         if (firstConnectionAttempt) {
             firstConnectionAttempt = false;
             resolvingError = GooglePlayServicesUtils.resolveConnectionFailure(this, App.getInstance().getGoogleApiClient(), connectionResult,
-                    REQUEST_ACHIEVEMENTS, getString(R.string.google_play_services_error));
+                    REQUEST_RESOLVE_ERROR, getString(R.string.google_play_services_error));
         }
     }
 
@@ -503,7 +503,7 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_ACHIEVEMENTS) {
+        if (requestCode == REQUEST_RESOLVE_ERROR) {
             resolvingError = false;
             if (resultCode == RESULT_OK) {
                 if (App.getInstance().getGoogleApiClient() != null) {
