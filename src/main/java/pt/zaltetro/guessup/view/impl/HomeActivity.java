@@ -488,7 +488,7 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
         stopService(new Intent(this, BackgroundSoundService.class));
         stopService(new Intent(this, BackgroundFFmpegService.class));
         firebaseAnalytics = null;
-        homeActivityBinding.viewPager.setOnPageChangeListener((ViewPager.OnPageChangeListener) null);
+        homeActivityBinding.viewPager.setOnPageChangeListener(null);
         homeActivityBinding.bottomNavigation.animate().setListener(null);
         if (App.getInstance().getGoogleApiClient() != null) {
             App.getInstance().getGoogleApiClient().disconnect();
