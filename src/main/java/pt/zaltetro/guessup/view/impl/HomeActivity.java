@@ -128,8 +128,7 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.APP_OPEN, null);
 
         if (App.getInstance().getGoogleApiClient() == null) {
-            GoogleApiClient googleApiClient = createGoogleApiClient();
-            App.getInstance().setGoogleApiClient(googleApiClient);
+            App.getInstance().setGoogleApiClient(createGoogleApiClient());
         }
 
         // Runs once per install. Devices without a motion sensor get PREF_TAP set to 2 before the
