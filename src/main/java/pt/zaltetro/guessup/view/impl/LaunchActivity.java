@@ -156,7 +156,7 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
         binding.progressBar.setVisibility(View.GONE);
         binding.loadingText.setVisibility(View.GONE);
 
-        ValueAnimator anim = ValueAnimator.ofFloat(0.5f, 1f).setDuration((long) (2000));
+        ValueAnimator anim = ValueAnimator.ofFloat(0.5f, 1f).setDuration(2000);
         anim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -275,7 +275,7 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
         body.put("date", PreferenceUtils.getString(this, "PREF_UPDATE", "2019-02-14 00:00:00"));
 
         if (basePresenter != null)
-            (basePresenter).checkUpdates(body);
+            basePresenter.checkUpdates(body);
     }
 
     @Override
@@ -305,11 +305,11 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
 
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.loadingText.setVisibility(View.VISIBLE);
-        binding.loadingText.setText(String.format(getResources().getString(R.string.loading_load_decks_progress_number), (((int) deckCount - deckIds.size())), (int) deckCount));
+        binding.loadingText.setText(String.format(getResources().getString(R.string.loading_load_decks_progress_number), (int) deckCount - deckIds.size(), (int) deckCount));
 
         if (!categoryIds.isEmpty()) {
             if (basePresenter != null)
-                (basePresenter).loadCategory(categoryIds.get(0));
+                basePresenter.loadCategory(categoryIds.get(0));
 
             return;
         }
@@ -317,7 +317,7 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
         HashMap<String, String> body = new HashMap<>();
 
         if (basePresenter != null)
-            (basePresenter).loadSubCategory(deckIds.get(0), body);
+            basePresenter.loadSubCategory(deckIds.get(0), body);
     }
 
     @Override
@@ -389,7 +389,7 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
             animateProgress(100 - progress);
 
         if (deckCount != 0) {
-            binding.loadingText.setText(String.format(getResources().getString(R.string.loading_load_decks_progress_number), (((int) deckCount - deckIds.size())), (int) deckCount));
+            binding.loadingText.setText(String.format(getResources().getString(R.string.loading_load_decks_progress_number), (int) deckCount - deckIds.size(), (int) deckCount));
             PreferenceUtils.putString(this, "PREF_UPDATE", DateUtil.formatDateTime(new Date()));
         }
     }
