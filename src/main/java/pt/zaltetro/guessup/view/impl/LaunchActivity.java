@@ -132,8 +132,8 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
 
     // Checks every second until the loading progress reaches 100, or the screen is gone
     private void waitForProgress() {
-        Handler h = new Handler();
-        h.postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (destroyed)
@@ -413,8 +413,8 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
     }
 
     private void scheduleStart() {
-        Handler h = new Handler();
-        h.postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 openNextScreen();
@@ -469,7 +469,7 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
     }
 
     // Difference between the two values as a percentage of the first
-    private float percentChange(float current, float backup) {
-        return (current - backup) / current * 100;
+    private float percentChange(float current, float next) {
+        return (current - next) / current * 100;
     }
 }
