@@ -451,11 +451,9 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
         destroyed = true;
 
         if (!navigatingAway) {
-            Intent destroy = new Intent(this, BackgroundSoundService.class);
-            stopService(destroy);
+            stopService(new Intent(this, BackgroundSoundService.class));
 
-            Intent def = new Intent(this, BackgroundFFmpegService.class);
-            stopService(def);
+            stopService(new Intent(this, BackgroundFFmpegService.class));
         }
     }
 
