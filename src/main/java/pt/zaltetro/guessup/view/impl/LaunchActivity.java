@@ -398,13 +398,13 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
         com.bumptech.glide.Glide.get(this).clearMemory();
         ImageLoader.preload(this, cover, new com.bumptech.glide.request.RequestListener() {
             @Override
-            public boolean onException(Exception e, Object o, com.bumptech.glide.request.target.Target k, boolean b) {
+            public boolean onException(Exception e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                 scheduleStart();
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object o, Object o2, com.bumptech.glide.request.target.Target k, boolean b, boolean b1) {
+            public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, boolean isFromMemoryCache, boolean isFirstResource) {
                 callback.onLoaded();
 
                 return false;
