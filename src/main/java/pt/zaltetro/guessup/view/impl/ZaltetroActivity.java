@@ -26,8 +26,7 @@ public class ZaltetroActivity extends Activity {
 			@Override
 			public void run() {
 				try{
-					Intent i = new Intent(ZaltetroActivity.this, LaunchActivity.class);
-					startActivity(i);
+					startActivity(new Intent(ZaltetroActivity.this, LaunchActivity.class));
 					// Finishes this activity and any below it in the task, so Back does not return
 					// to this screen.
 					finishAffinity();
