@@ -61,10 +61,10 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
      * Request code passed to the connection-failure resolution. onActivityResult matches on it to
      * clear resolvingError and retry the connection.
      */
-    private static final int REQUEST_ACHIEVEMENTS = 9001;
+    private static final int REQUEST_RESOLVE_ERROR = 9001;
     private ActivityHomeBinding homeActivityBinding;
     private HomePagerAdapter homePagerAdapter;
-    private DeckService saveGameManager;
+    private DeckService deckService;
     private FirebaseAnalytics firebaseAnalytics;
     /**
      * Only the first connection failure after onCreate starts a resolution flow. Later failures
@@ -120,7 +120,7 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
      * left by an earlier activity is reused.
      */
     private void setupStartup() {
-        saveGameManager = null;
+        deckService = null;
         firstConnectionAttempt = true;
         dataLoaded = false;
         resolvingError = false;
@@ -128,8 +128,7 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.APP_OPEN, null);
 
         if (App.getInstance().getGoogleApiClient() == null) {
-            GoogleApiClient googleApiClient = createGoogleApiClient();
-            App.getInstance().setGoogleApiClient(googleApiClient);
+            App.getInstance().setGoogleApiClient(createGoogleApiClient());
         }
 
         // Runs once per install. Devices without a motion sensor get PREF_TAP set to 2 before the
@@ -343,8 +342,8 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
         PreferenceUtils.putBoolean(this, "PREF_ZALTETRO_FACEBOOK_FOLLOW", userData.getFollowZaltetroFacebookApp());
         PreferenceUtils.putBoolean(this, "PREF_ZALTETRO_INSTAGRAM_FOLLOW", userData.getFollowZaltetroInstagramApp());
         PreferenceUtils.putBoolean(this, "PREF_FACEBOOK_SHARE", userData.getShareApp());
-        saveGameManager = DeckService.getInstance();
-        saveGameManager.loadSaveGame(App.getInstance().getGoogleApiClient(), new UserDataCallback() {
+        deckService = DeckService.getInstance();
+        deckService.loadSaveGame(App.getInstance().getGoogleApiClient(), new UserDataCallback() {
             @Override
             public void onDataLoaded(User user, List<Integer> levelsPlayed, List<Integer> levelsBought, List<String> packsBought, List<SubCategoryUser> subCategoriesUsers) {
                 // The flag is cleared before saving, so the import happens only once per install.
@@ -376,20 +375,20 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
                             basePresenter.saveSubCategoryUser(s);
                         }
                     }
-                } else if (saveGameManager != null && App.getInstance().getGoogleApiClient() != null && App.getInstance().getGoogleApiClient().isConnected()) {
+                } else if (deckService != null && App.getInstance().getGoogleApiClient() != null && App.getInstance().getGoogleApiClient().isConnected()) {
                     // Clearing first makes the cloud lists mirror the local ones, instead of
                     // growing with repeated entries on each load.
-                    saveGameManager.getData().clearSubCategoryBuys();
-                    saveGameManager.getData().clearSubCategoryUsers();
+                    deckService.getData().clearSubCategoryBuys();
+                    deckService.getData().clearSubCategoryUsers();
                     for (int i = 0; i < subCategories.subCategoryBuys.size(); i++) {
-                        saveGameManager.getData().addSubCategoryBuy(subCategories.subCategoryBuys.get(i)
+                        deckService.getData().addSubCategoryBuy(subCategories.subCategoryBuys.get(i)
                                 .getSubcategory_id());
                     }
                     for (int i = 0; i < subCategoryUsers.subCategoriesUser.size(); i++) {
-                        saveGameManager.getData().addSubCategoryUser(subCategoryUsers.subCategoriesUser.get(i));
+                        deckService.getData().addSubCategoryUser(subCategoryUsers.subCategoriesUser.get(i));
                     }
-                    saveGameManager.getData().setUser(userData);
-                    saveGameManager.save(null, App.getInstance().getGoogleApiClient());
+                    deckService.getData().setUser(userData);
+                    deckService.save(null, App.getInstance().getGoogleApiClient());
                 }
 
                 // Set even when neither branch ran (client disconnected), so onConnected will not
@@ -453,7 +452,7 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
         if (firstConnectionAttempt) {
             firstConnectionAttempt = false;
             resolvingError = GooglePlayServicesUtils.resolveConnectionFailure(this, App.getInstance().getGoogleApiClient(), connectionResult,
-                    REQUEST_ACHIEVEMENTS, getString(R.string.google_play_services_error));
+                    REQUEST_RESOLVE_ERROR, getString(R.string.google_play_services_error));
         }
     }
 
@@ -488,7 +487,7 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
         stopService(new Intent(this, BackgroundSoundService.class));
         stopService(new Intent(this, BackgroundFFmpegService.class));
         firebaseAnalytics = null;
-        homeActivityBinding.viewPager.setOnPageChangeListener((ViewPager.OnPageChangeListener) null);
+        homeActivityBinding.viewPager.setOnPageChangeListener(null);
         homeActivityBinding.bottomNavigation.animate().setListener(null);
         if (App.getInstance().getGoogleApiClient() != null) {
             App.getInstance().getGoogleApiClient().disconnect();
@@ -503,7 +502,7 @@ public final class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView>
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_ACHIEVEMENTS) {
+        if (requestCode == REQUEST_RESOLVE_ERROR) {
             resolvingError = false;
             if (resultCode == RESULT_OK) {
                 if (App.getInstance().getGoogleApiClient() != null) {

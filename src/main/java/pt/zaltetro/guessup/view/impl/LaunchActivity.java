@@ -132,8 +132,8 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
 
     // Checks every second until the loading progress reaches 100, or the screen is gone
     private void waitForProgress() {
-        Handler h = new Handler();
-        h.postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (destroyed)
@@ -156,7 +156,7 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
         binding.progressBar.setVisibility(View.GONE);
         binding.loadingText.setVisibility(View.GONE);
 
-        ValueAnimator anim = ValueAnimator.ofFloat(0.5f, 1f).setDuration((long) (2000));
+        ValueAnimator anim = ValueAnimator.ofFloat(0.5f, 1f).setDuration(2000);
         anim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -275,7 +275,7 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
         body.put("date", PreferenceUtils.getString(this, "PREF_UPDATE", "2019-02-14 00:00:00"));
 
         if (basePresenter != null)
-            (basePresenter).checkUpdates(body);
+            basePresenter.checkUpdates(body);
     }
 
     @Override
@@ -305,11 +305,11 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
 
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.loadingText.setVisibility(View.VISIBLE);
-        binding.loadingText.setText(String.format(getResources().getString(R.string.loading_load_decks_progress_number), (((int) deckCount - deckIds.size())), (int) deckCount));
+        binding.loadingText.setText(String.format(getResources().getString(R.string.loading_load_decks_progress_number), (int) deckCount - deckIds.size(), (int) deckCount));
 
         if (!categoryIds.isEmpty()) {
             if (basePresenter != null)
-                (basePresenter).loadCategory(categoryIds.get(0));
+                basePresenter.loadCategory(categoryIds.get(0));
 
             return;
         }
@@ -317,7 +317,7 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
         HashMap<String, String> body = new HashMap<>();
 
         if (basePresenter != null)
-            (basePresenter).loadSubCategory(deckIds.get(0), body);
+            basePresenter.loadSubCategory(deckIds.get(0), body);
     }
 
     @Override
@@ -389,7 +389,7 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
             animateProgress(100 - progress);
 
         if (deckCount != 0) {
-            binding.loadingText.setText(String.format(getResources().getString(R.string.loading_load_decks_progress_number), (((int) deckCount - deckIds.size())), (int) deckCount));
+            binding.loadingText.setText(String.format(getResources().getString(R.string.loading_load_decks_progress_number), (int) deckCount - deckIds.size(), (int) deckCount));
             PreferenceUtils.putString(this, "PREF_UPDATE", DateUtil.formatDateTime(new Date()));
         }
     }
@@ -398,13 +398,13 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
         com.bumptech.glide.Glide.get(this).clearMemory();
         ImageLoader.preload(this, cover, new com.bumptech.glide.request.RequestListener() {
             @Override
-            public boolean onException(Exception e, Object o, com.bumptech.glide.request.target.Target k, boolean b) {
+            public boolean onException(Exception e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                 scheduleStart();
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object o, Object o2, com.bumptech.glide.request.target.Target k, boolean b, boolean b1) {
+            public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, boolean isFromMemoryCache, boolean isFirstResource) {
                 callback.onLoaded();
 
                 return false;
@@ -413,8 +413,8 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
     }
 
     private void scheduleStart() {
-        Handler h = new Handler();
-        h.postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 openNextScreen();
@@ -451,11 +451,9 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
         destroyed = true;
 
         if (!navigatingAway) {
-            Intent destroy = new Intent(this, BackgroundSoundService.class);
-            stopService(destroy);
+            stopService(new Intent(this, BackgroundSoundService.class));
 
-            Intent def = new Intent(this, BackgroundFFmpegService.class);
-            stopService(def);
+            stopService(new Intent(this, BackgroundFFmpegService.class));
         }
     }
 
@@ -469,7 +467,7 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchPresenter, Launc
     }
 
     // Difference between the two values as a percentage of the first
-    private float percentChange(float current, float backup) {
-        return (current - backup) / current * 100;
+    private float percentChange(float current, float next) {
+        return (current - next) / current * 100;
     }
 }
