@@ -103,7 +103,7 @@ public final class StoreActivity
 	// fast adapter
 	private FastItemAdapter adapter;
 	// User tracking
-	private DeckService userTracker;
+	private DeckService deckService;
 	// facebook
 	private CallbackManager callbackManager;
 	private ShareDialog shareDialog;
@@ -218,7 +218,7 @@ public final class StoreActivity
 
 		// initialize
 		random = new SecureRandom();
-		userTracker = DeckService.getInstance();
+		deckService = DeckService.getInstance();
 		piracyDetected = false;
 		videoRequested = false;
 		promotionShown = false;
@@ -1452,9 +1452,9 @@ public final class StoreActivity
 
 	private void updateUserTracking(User user) {
 		// user tracking
-		if (userTracker != null && App.getInstance().getGoogleApiClient() != null && App.getInstance().getGoogleApiClient().isConnected()) {
-			userTracker.getData().setUser(user);
-			userTracker.save(null, App.getInstance().getGoogleApiClient());
+		if (deckService != null && App.getInstance().getGoogleApiClient() != null && App.getInstance().getGoogleApiClient().isConnected()) {
+			deckService.getData().setUser(user);
+			deckService.save(null, App.getInstance().getGoogleApiClient());
 		}
 	}
 

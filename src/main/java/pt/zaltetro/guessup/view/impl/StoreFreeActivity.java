@@ -83,7 +83,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
   private boolean promotionHandled;
   private boolean videoRequested;
 
-  private DeckService userSync;
+  private DeckService deckService;
 
   private ShareDialog shareDialog;
   private CallbackManager callbackManager;
@@ -153,7 +153,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
             ContextCompat.getColor(this, R.color.lightish_blue));
 
     // Without Play Services the dialog's only action closes the screen. The early return also
-    // leaves userSync null and soundEnabled false, so syncUser does nothing and setupSounds skips
+    // leaves deckService null and soundEnabled false, so syncUser does nothing and setupSounds skips
     // loading.
     if (!AppUtils.isGooglePlayServicesAvailable(this)) {
       DialogUtils.createDialog(this, R.string.store_activity_error_google_services_title,
@@ -166,7 +166,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
       return;
     }
 
-    userSync = DeckService.getInstance();
+    deckService = DeckService.getInstance();
 
     promotionHandled = false;
     videoRequested = false;
@@ -775,12 +775,12 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
   private void syncUser(final User user) {
     // Saves only when a sync service exists and the Google API client is connected. Otherwise the
     // user update is not saved from here.
-    if (userSync == null || App.getInstance().getGoogleApiClient() == null || !App.getInstance().getGoogleApiClient().isConnected()) {
+    if (deckService == null || App.getInstance().getGoogleApiClient() == null || !App.getInstance().getGoogleApiClient().isConnected()) {
       return;
     }
 
-    userSync.getData().setUser(user);
-    userSync.save(null, App.getInstance().getGoogleApiClient());
+    deckService.getData().setUser(user);
+    deckService.save(null, App.getInstance().getGoogleApiClient());
   }
 
   private void showToast(final String message, final int duration) {
