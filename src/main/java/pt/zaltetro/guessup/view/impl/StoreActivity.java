@@ -137,7 +137,7 @@ public final class StoreActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// databinding
-		binding = (ActivityStoreBinding) DataBindingUtil.setContentView(this, R.layout.activity_store);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_store);
 		// setup views
 		setupViews();
 		// setup rewarded video
