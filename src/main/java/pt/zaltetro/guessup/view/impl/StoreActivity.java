@@ -1089,10 +1089,10 @@ public final class StoreActivity
 			case "coin_unlimited": {
 				// notify presenter
 				for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
-					IItem item1 = adapter.getAdapterItem(i);
+					IItem listItem = adapter.getAdapterItem(i);
 
-					if (item1 instanceof StoreItem) {
-						StoreItem storeItem = (StoreItem) item1;
+					if (listItem instanceof StoreItem) {
+						StoreItem storeItem = (StoreItem) listItem;
 
 						if (!storeItem.id.equals("coin_unlimited")) {
 							continue;
