@@ -727,8 +727,8 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
           user.getFollowZaltetroInstagramApp());
     }
 
-    // 8 is the value of View.GONE, which hides the loading layer once user state has arrived.
-    binding.loadingLayout.setVisibility(8);
+    // Hides the loading layer once user state has arrived.
+    binding.loadingLayout.setVisibility(View.GONE);
 
     binding.header.vipButton.setVisibility(user.getVip() ? View.GONE : View.VISIBLE);
     binding.header.vipBadge.setVisibility(user.getVip() ? View.VISIBLE : View.GONE);
