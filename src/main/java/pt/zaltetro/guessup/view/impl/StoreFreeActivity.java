@@ -302,11 +302,11 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
               setWatchVideoEnabled(true);
             } else if (event instanceof CoinEvents.CoinEvent.CoinsEarned) {
               final Bundle params = new Bundle();
-              params.putString("virtual_currency_name", "coins");
+              params.putString(FirebaseAnalytics.Param.VIRTUAL_CURRENCY_NAME, "coins");
               final CoinEvents.CoinEvent.CoinsEarned earnedEvent = (CoinEvents.CoinEvent.CoinsEarned) event;
               // The amount is logged as a string under the analytics "value" key. The same amount
               // is then claimed under the event's own tag.
-              params.putString("value", String.valueOf(earnedEvent.amount));
+              params.putString(FirebaseAnalytics.Param.VALUE, String.valueOf(earnedEvent.amount));
 
               analytics.logEvent("earn_virtual_currency", params);
 
