@@ -742,8 +742,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
     }
     if (getIntent().hasExtra("promotion")) {
       promotionHandled = true;
-      final String promotion = getIntent().getStringExtra("promotion");
-      handlePromotion(promotion);
+      handlePromotion(getIntent().getStringExtra("promotion"));
     }
   }
 
