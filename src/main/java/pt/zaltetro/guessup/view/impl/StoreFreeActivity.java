@@ -373,10 +373,10 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
         }
         lastClickTime = SystemClock.elapsedRealtime();
 
-        // The promotion runs 150 ms after the click instead of inside the click callback.
+        // The row's action runs 150 ms after the click instead of inside the click callback.
         new Handler().postDelayed(new Runnable() {
           @Override public void run() {
-            handlePromotion(((StoreItem) item).id);
+            handleItemAction(((StoreItem) item).id);
           }
         }, 150);
       }
@@ -567,8 +567,8 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
     });
   }
 
-  private void handlePromotion(final String promotion) {
-    switch (promotion) {
+  private void handleItemAction(final String tag) {
+    switch (tag) {
       case "coin_watch_video":
         // The video goes through the permission dispatcher, which ends in showVideoAd,
         // showPermissionRationale or onVideoPermissionCancelled.
@@ -742,7 +742,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
     }
     if (getIntent().hasExtra("promotion")) {
       promotionHandled = true;
-      handlePromotion(getIntent().getStringExtra("promotion"));
+      handleItemAction(getIntent().getStringExtra("promotion"));
     }
   }
 
