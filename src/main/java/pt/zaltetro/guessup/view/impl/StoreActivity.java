@@ -103,7 +103,7 @@ public final class StoreActivity
 	// fast adapter
 	private FastItemAdapter adapter;
 	// User tracking
-	private DeckService userTracker;
+	private DeckService deckService;
 	// facebook
 	private CallbackManager callbackManager;
 	private ShareDialog shareDialog;
@@ -137,7 +137,7 @@ public final class StoreActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// databinding
-		binding = (ActivityStoreBinding) DataBindingUtil.setContentView(this, R.layout.activity_store);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_store);
 		// setup views
 		setupViews();
 		// setup rewarded video
@@ -218,7 +218,7 @@ public final class StoreActivity
 
 		// initialize
 		random = new SecureRandom();
-		userTracker = DeckService.getInstance();
+		deckService = DeckService.getInstance();
 		piracyDetected = false;
 		videoRequested = false;
 		promotionShown = false;
@@ -1089,10 +1089,10 @@ public final class StoreActivity
 			case "coin_unlimited": {
 				// notify presenter
 				for (int i = 0; i < adapter.getAdapterItemCount(); i++) {
-					IItem item1 = adapter.getAdapterItem(i);
+					IItem listItem = adapter.getAdapterItem(i);
 
-					if (item1 instanceof StoreItem) {
-						StoreItem storeItem = (StoreItem) item1;
+					if (listItem instanceof StoreItem) {
+						StoreItem storeItem = (StoreItem) listItem;
 
 						if (!storeItem.id.equals("coin_unlimited")) {
 							continue;
@@ -1452,9 +1452,9 @@ public final class StoreActivity
 
 	private void updateUserTracking(User user) {
 		// user tracking
-		if (userTracker != null && App.getInstance().getGoogleApiClient() != null && App.getInstance().getGoogleApiClient().isConnected()) {
-			userTracker.getData().setUser(user);
-			userTracker.save(null, App.getInstance().getGoogleApiClient());
+		if (deckService != null && App.getInstance().getGoogleApiClient() != null && App.getInstance().getGoogleApiClient().isConnected()) {
+			deckService.getData().setUser(user);
+			deckService.save(null, App.getInstance().getGoogleApiClient());
 		}
 	}
 

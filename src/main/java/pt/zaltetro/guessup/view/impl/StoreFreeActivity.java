@@ -83,7 +83,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
   private boolean promotionHandled;
   private boolean videoRequested;
 
-  private DeckService userSync;
+  private DeckService deckService;
 
   private ShareDialog shareDialog;
   private CallbackManager callbackManager;
@@ -153,7 +153,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
             ContextCompat.getColor(this, R.color.lightish_blue));
 
     // Without Play Services the dialog's only action closes the screen. The early return also
-    // leaves userSync null and soundEnabled false, so syncUser does nothing and setupSounds skips
+    // leaves deckService null and soundEnabled false, so syncUser does nothing and setupSounds skips
     // loading.
     if (!AppUtils.isGooglePlayServicesAvailable(this)) {
       DialogUtils.createDialog(this, R.string.store_activity_error_google_services_title,
@@ -166,7 +166,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
       return;
     }
 
-    userSync = DeckService.getInstance();
+    deckService = DeckService.getInstance();
 
     promotionHandled = false;
     videoRequested = false;
@@ -302,11 +302,11 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
               setWatchVideoEnabled(true);
             } else if (event instanceof CoinEvents.CoinEvent.CoinsEarned) {
               final Bundle params = new Bundle();
-              params.putString("virtual_currency_name", "coins");
+              params.putString(FirebaseAnalytics.Param.VIRTUAL_CURRENCY_NAME, "coins");
               final CoinEvents.CoinEvent.CoinsEarned earnedEvent = (CoinEvents.CoinEvent.CoinsEarned) event;
               // The amount is logged as a string under the analytics "value" key. The same amount
               // is then claimed under the event's own tag.
-              params.putString("value", String.valueOf(earnedEvent.amount));
+              params.putString(FirebaseAnalytics.Param.VALUE, String.valueOf(earnedEvent.amount));
 
               analytics.logEvent("earn_virtual_currency", params);
 
@@ -373,10 +373,10 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
         }
         lastClickTime = SystemClock.elapsedRealtime();
 
-        // The promotion runs 150 ms after the click instead of inside the click callback.
+        // The row's action runs 150 ms after the click instead of inside the click callback.
         new Handler().postDelayed(new Runnable() {
           @Override public void run() {
-            handlePromotion(((StoreItem) item).id);
+            handleItemAction(((StoreItem) item).id);
           }
         }, 150);
       }
@@ -567,8 +567,8 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
     });
   }
 
-  private void handlePromotion(final String promotion) {
-    switch (promotion) {
+  private void handleItemAction(final String tag) {
+    switch (tag) {
       case "coin_watch_video":
         // The video goes through the permission dispatcher, which ends in showVideoAd,
         // showPermissionRationale or onVideoPermissionCancelled.
@@ -727,8 +727,8 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
           user.getFollowZaltetroInstagramApp());
     }
 
-    // 8 is the value of View.GONE, which hides the loading layer once user state has arrived.
-    binding.loadingLayout.setVisibility(8);
+    // Hides the loading layer once user state has arrived.
+    binding.loadingLayout.setVisibility(View.GONE);
 
     binding.header.vipButton.setVisibility(user.getVip() ? View.GONE : View.VISIBLE);
     binding.header.vipBadge.setVisibility(user.getVip() ? View.VISIBLE : View.GONE);
@@ -742,8 +742,7 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
     }
     if (getIntent().hasExtra("promotion")) {
       promotionHandled = true;
-      final String promotion = getIntent().getStringExtra("promotion");
-      handlePromotion(promotion);
+      handleItemAction(getIntent().getStringExtra("promotion"));
     }
   }
 
@@ -775,12 +774,12 @@ public final class StoreFreeActivity extends BaseMvpActivity<StoreModel, StoreVi
   private void syncUser(final User user) {
     // Saves only when a sync service exists and the Google API client is connected. Otherwise the
     // user update is not saved from here.
-    if (userSync == null || App.getInstance().getGoogleApiClient() == null || !App.getInstance().getGoogleApiClient().isConnected()) {
+    if (deckService == null || App.getInstance().getGoogleApiClient() == null || !App.getInstance().getGoogleApiClient().isConnected()) {
       return;
     }
 
-    userSync.getData().setUser(user);
-    userSync.save(null, App.getInstance().getGoogleApiClient());
+    deckService.getData().setUser(user);
+    deckService.save(null, App.getInstance().getGoogleApiClient());
   }
 
   private void showToast(final String message, final int duration) {
