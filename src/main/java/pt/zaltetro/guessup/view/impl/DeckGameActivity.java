@@ -298,8 +298,8 @@ public final class DeckGameActivity extends BaseMvpActivity<DeckGameModel, DeckG
     }
 
     private void lockOrientation() {
-        // The activity locks to the landscape side it was
-        // opened in so that tilting down and up keep their meaning for the whole game.
+        // The activity locks to the landscape side it was opened in so that tilting down and up
+        // keep their meaning for the whole game.
         if (((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation() == Surface.ROTATION_90) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
